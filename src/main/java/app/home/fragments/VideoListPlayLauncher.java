@@ -1,0 +1,47 @@
+package app.home.fragments;
+
+import android.content.Context;
+
+import com.dalmevik.oldhindivideosong.model.Songlist;
+import com.dalmevik.oldhindivideosong.ui.screen.VideoPlayActivity;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Deferred action for a tapped category video. It opens the player with that song and at most 20
+ * popular videos as related ones.
+ */
+public final class VideoListPlayLauncher extends Lambda implements Function0 {
+    public final CategoryFragment.SongClickHandler owner;
+    public final Songlist songlist;
+
+    @Override
+    public Object invoke() {
+        // The context is read when this runs, which may be after the tap. A detached fragment
+        // throws.
+        Context context = owner.fragment.getContext();
+        if (context == null) {
+            throw new NullPointerException();
+        } else {
+            // At most the first 20 videos are passed on as related videos
+            List relatedVideos = CategoryFragment.getPopularAdapter(owner.fragment).getItemCount() <= 20 ? CategoryFragment.getPopularAdapter(owner.fragment).items : k.l.e_2.a(CategoryFragment.getPopularAdapter(owner.fragment).items, 20);
+            // With 50 popular videos, the first 20 go on; with 8, all 8 go.
+            n.a.a.f.a.a(context, VideoPlayActivity.class, new Pair[]{new Pair<>("EXTRA_VIDEO_DATA", songlist), new Pair<>("EXTRA_RELEATED_VIDEO", relatedVideos)});
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Arity 0, since the song and owner are captured at construction.
+     */
+    public VideoListPlayLauncher(CategoryFragment.SongClickHandler owner, Songlist songlist) {
+        super(0);
+        this.owner = owner;
+        this.songlist = songlist;
+    }
+}
