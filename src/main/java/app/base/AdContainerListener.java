@@ -2,12 +2,14 @@ package app.base;
 
 import android.widget.FrameLayout;
 
-import g.u.y;
+import com.google.android.gms.ads.AdListener;
+
+import ui.ext.ExtensionsKt;
 
 /**
- * Keeps the banner's container so the d() callback can pass it to y.a.
+ * Keeps the banner's container so the onAdLoaded() callback can show it.
  */
-public final class AdContainerListener extends i.d.b.a.a.b {
+public final class AdContainerListener extends AdListener {
 
     public final FrameLayout layout;
 
@@ -16,8 +18,8 @@ public final class AdContainerListener extends i.d.b.a.a.b {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
-        y.a(layout);
+        ExtensionsKt.visible(layout);
     }
 }

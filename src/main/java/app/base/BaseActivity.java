@@ -17,15 +17,19 @@ import app.util.LoaderDialog;
 import app.util.Logger;
 import app.util.Prefs;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i.d.b.a.a.e_2;
-import i.d.b.a.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -38,7 +42,7 @@ import retrofit2.HttpException;
  * Base for screens: tracks in-flight requests to drive one shared loader dialog, and counts
  * actions between interstitials.
  */
-public abstract class BaseActivity extends n_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Number of requests started through observeWithProgress and not yet ended by finishRequest.
@@ -93,31 +97,31 @@ public abstract class BaseActivity extends n_2 {
     }
 
     /**
-     * Requests an interstitial with the loader shown. The loader is hidden when the listener's d()
-     * or a(int) fires.
+     * Requests an interstitial with the loader shown. The loader is hidden when the listener's
+     * onAdLoaded() or onAdFailedToLoad(int) fires.
      */
     public final void loadInterstitialAd() {
 
         try {
             showProgress(true);
 
-            final i_2 interstitialAd = new i_2(context);
-            interstitialAd.a(getString(R.string.ADMOB_INTERSTITIAL_ADS));
-            i.d.b.a.a.d adRequest = new i.d.b.a.a.d.a().a();
-            interstitialAd.a.a(adRequest.a);
-            interstitialAd.a(new i.d.b.a.a.b() {
+            final InterstitialAd interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId(getString(R.string.ADMOB_INTERSTITIAL_ADS));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     hideProgress();
-                    interstitialAd.a.b();
+                    interstitialAd.show();
                 }
 
                 @Override
-                public void a() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
                     hideProgress();
                 }
             });
@@ -138,13 +142,13 @@ public abstract class BaseActivity extends n_2 {
 
         try {
 
-            i.d.b.a.a.f_2 adView = new i.d.b.a.a.f_2(this);
-            adView.setAdSize(e_2.m);
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getResources().getString(R.string.ADMOB_BANNER_ADS));
             adContainer.addView(adView);
-            i.d.b.a.a.d request = new i.d.b.a.a.d.a().a();
+            AdRequest request = new AdRequest.Builder().build();
             // Start loading the ad in the background.
-            adView.a(request);
+            adView.loadAd(request);
             adView.setAdListener(new AdContainerListener(adContainer));
 
         } catch (Exception e) {
@@ -189,27 +193,27 @@ public abstract class BaseActivity extends n_2 {
 
             showProgress(true);
 
-            final i_2 interstitialAd = new i_2(context);
-            interstitialAd.a(getString(R.string.ADMOB_INTERSTITIAL_ADS));
-            i.d.b.a.a.d adRequest = new i.d.b.a.a.d.a().a();
-            interstitialAd.a.a(adRequest.a);
-            interstitialAd.a(new i.d.b.a.a.b() {
+            final InterstitialAd interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId(getString(R.string.ADMOB_INTERSTITIAL_ADS));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     hideProgress();
-                    interstitialAd.a.b();
+                    interstitialAd.show();
                 }
 
                 @Override
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
                     hideProgress();
                     afterAdClick.invoke();
                 }
 
                 @Override
-                public void a() {
-                    // The action runs from a() or a(int), never from d(). The loader stays hidden
-                    // until one of those fires.
+                public void onAdClosed() {
+                    // The action runs from onAdClosed() or onAdFailedToLoad(int), never from
+                    // onAdLoaded(). The loader stays hidden until one of those fires.
                     afterAdClick.invoke();
                 }
             });
@@ -244,9 +248,8 @@ public abstract class BaseActivity extends n_2 {
 
         Observable<T> observed = observable.observeOn(AndroidSchedulers.mainThread());
         // the default scheduler, passed through the plugin hook when one is set
-        Scheduler scheduler = j.a.f0.b.b_3;
-        j.a.a0.n_2 schedulerHook = j.a.e0.a.h;
-        return observed.subscribeOn(schedulerHook != null ? (Scheduler) j.a.e0.a.a(schedulerHook, scheduler) : scheduler);
+        Scheduler scheduler = Schedulers.io();
+        return observed.subscribeOn(scheduler);
     }
 
     /**
@@ -281,9 +284,9 @@ public abstract class BaseActivity extends n_2 {
     public final void showError(Context context, String message) {
 
         Sneaker.Companion.with((Activity) context)
-                .c("Oops !!!")
-                .b(message)
-                .j();
+                .setTitle("Oops !!!")
+                .setMessage(message)
+                .sneakError();
     }
 
 }

@@ -23,11 +23,14 @@ abstract class BaseFilterAdapter<T>(@LayoutRes private var layoutResId: Int = 0)
 
     var callback: ItemCallback<in T>? = null
     var emptyView: View? = null
+    @JvmField
     var itemClickListener: ((View, Int, T) -> Unit)? = null
+    @JvmField
     var viewCustomizer: ((View) -> View)? = null
 
     private val tag = javaClass.simpleName
 
+    @JvmField
     val items = ArrayList<T>()
 
     /**
@@ -74,22 +77,22 @@ abstract class BaseFilterAdapter<T>(@LayoutRes private var layoutResId: Int = 0)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ItemViewHolder).apply {
+        (holder as BaseFilterAdapter<T>.ItemViewHolder).apply {
 
             // A full bind passes no payloads, so payLoads is empty here.
-            bindItemPayloads(this.view, position, items[position])
+            bind(this.view, position, items[position])
             bindItemViewHolder(this)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        (holder as ItemViewHolder).apply {
+        (holder as BaseFilterAdapter<T>.ItemViewHolder).apply {
             // With no payloads, the base implementation falls through to the two-argument
             // onBindViewHolder for a full bind.
             if (payloads.isEmpty())
                 super.onBindViewHolder(holder, position, payloads)
             else {
-                bindItemPayloads(this.view, position, items[position], payloads)
+                bind(this.view, position, items[position], payloads)
                 bindItemViewHolder(this)
             }
         }
@@ -104,7 +107,7 @@ abstract class BaseFilterAdapter<T>(@LayoutRes private var layoutResId: Int = 0)
     /**
      * Bind item payloads to the given view
      */
-    protected abstract fun bindItemPayloads(view: View, position: Int, item: T, vararg payLoads: MutableList<Any>)
+    protected abstract fun bind(view: View, position: Int, item: T, vararg payLoads: MutableList<Any>)
 
     protected abstract fun getClickableViews(view: View): List<View>
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.irozon.sneaker.Sneaker;
@@ -17,12 +18,15 @@ import app.util.LoaderDialog;
 import app.util.Logger;
 import app.util.Prefs;
 
-import i.d.b.a.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -54,23 +58,23 @@ public abstract class BaseFragment extends Fragment {
     public final String tag = getClass().getSimpleName();
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         new Gson();
         compositeDisposable = new CompositeDisposable();
-        // Throws NullPointerException if o() returns null when this runs.
-        g.n.a.d activity = Objects.requireNonNull(o());
+        // Throws NullPointerException if getActivity() returns null when this runs.
+        FragmentActivity activity = Objects.requireNonNull(getActivity());
         progressBar = new LoaderDialog(activity);
     }
 
     public final <T> Observable<T> observeWithProgress(Observable<T> observable, boolean showProgessDialoge) {
 
-        if (!AppUtils.helper.isNetworkAvailable(Objects.requireNonNull(s()))) {
+        if (!AppUtils.helper.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             offlineRequests++;
 
             if (offlineRequests == 1) {
-                AppUtils.helper.showNoInternetDialog(Objects.requireNonNull(s()));
+                AppUtils.helper.showNoInternetDialog(Objects.requireNonNull(getContext()));
             }
 
             // Null means offline. The request was not counted, so finishRequest must not follow.
@@ -86,9 +90,8 @@ public abstract class BaseFragment extends Fragment {
 
         Observable<T> observed = observable.observeOn(AndroidSchedulers.mainThread());
         // the default scheduler, passed through the plugin hook when one is set
-        Scheduler scheduler = j.a.f0.b.b_3;
-        j.a.a0.n_2 schedulerHook = j.a.e0.a.h;
-        return observed.subscribeOn(schedulerHook != null ? (Scheduler) j.a.e0.a.a(schedulerHook, scheduler) : scheduler);
+        Scheduler scheduler = Schedulers.io();
+        return observed.subscribeOn(scheduler);
     }
 
     /**
@@ -102,14 +105,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Also ends one pending request, and needs o() to be non-null.
+     * Also ends one pending request, and needs getActivity() to be non-null.
      */
     public final void onResponseFailure(Throwable it) {
 
         finishRequest(true);
         Logger.INSTANCE.logError(tag, "onResponseFailure: => " + it.getMessage());
 
-        g.n.a.d activity = Objects.requireNonNull(o());
+        FragmentActivity activity = Objects.requireNonNull(getActivity());
         showError(activity, String.valueOf(it.getMessage()));
 
         if (it instanceof HttpException)
@@ -144,10 +147,10 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void I() {
-        super.I();
+    public void onPause() {
+        super.onPause();
         // Anything added to the disposable afterwards is disposed immediately, because it is only
-        // recreated in a(Bundle).
+        // recreated in onCreate(Bundle).
         compositeDisposable.dispose();
     }
 
@@ -157,25 +160,25 @@ public abstract class BaseFragment extends Fragment {
             if (Prefs.INSTANCE.getCurrentAdsCount() >= Prefs.INSTANCE.getTotalAdsCount()) {
                 showProgress(true);
 
-                final i_2 interstitialAd = new i_2(s());
-                interstitialAd.a(z().getString(R.string.ADMOB_INTERSTITIAL_ADS));
-                i.d.b.a.a.d adRequest = new i.d.b.a.a.d.a().a();
-                interstitialAd.a.a(adRequest.a);
-                interstitialAd.a(new i.d.b.a.a.b() {
+                final InterstitialAd interstitialAd = new InterstitialAd(getContext());
+                interstitialAd.setAdUnitId(getResources().getString(R.string.ADMOB_INTERSTITIAL_ADS));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
                         hideProgress();
-                        interstitialAd.a.b();
+                        interstitialAd.show();
                     }
 
                     @Override
-                    public void a(int i) {
+                    public void onAdFailedToLoad(int i) {
                         hideProgress();
                         afterAdClick.invoke();
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         afterAdClick.invoke();
                     }
                 });
@@ -204,17 +207,17 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     public final void showError(Context context, String message) {
 
         Sneaker.Companion.with((Activity) context)
-                .c("Oops !!!")
-                .b(message)
-                .j();
+                .setTitle("Oops !!!")
+                .setMessage(message)
+                .sneakError();
     }
 
 }

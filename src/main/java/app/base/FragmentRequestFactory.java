@@ -18,6 +18,6 @@ public final class FragmentRequestFactory extends Lambda<RequestInterface> imple
 
     @Override
     public RequestInterface invoke() {
-        return RequestInterface.Companion.factory();
+        return RequestInterface.factory.getInstance();
     }
 }

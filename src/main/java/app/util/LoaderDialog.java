@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalmevik.oldhindivideosong.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -102,7 +104,7 @@ public final class LoaderDialog extends Thread {
 
         // Without a window, construction stops with an exception.
         if (window == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -115,7 +117,7 @@ public final class LoaderDialog extends Thread {
         }
 
         if (window == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -146,13 +148,13 @@ public final class LoaderDialog extends Thread {
             if (window != null) {
                 Context context = (Context) this.activity;
                 if (context == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 // The transparent status bar, together with the layout-stable flag below, lets the
                 // dimmed loader reach the top of the screen.
-                window.setStatusBarColor(g.i.e.a.a(context, android.R.color.transparent));
+                window.setStatusBarColor(ContextCompat.getColor(context, android.R.color.transparent));
             }
 
             currentDialog = this.dialog;
@@ -189,7 +191,7 @@ public final class LoaderDialog extends Thread {
             // A null layout, for example when there is no activity, stops construction with an
             // exception.
             if (content == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Logger {
-    public static final LoggerCompanion companion = new LoggerCompanion(null);
+    public static final LoggerCompanion INSTANCE = new LoggerCompanion(null);
 
     public static final class LoggerCompanion {
         public LoggerCompanion(DefaultConstructorMarker marker) {
@@ -15,12 +15,12 @@ public final class Logger {
          */
         public final void logError(String tag, String msg) {
             if (tag == null) {
-                Intrinsics.a("tag");
+                Intrinsics.checkNotNullParameter(tag, "tag");
                 throw null;
             }
 
             if (msg == null) {
-                Intrinsics.a("msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 throw null;
             }
 
@@ -30,12 +30,12 @@ public final class Logger {
 
         public final void logDebug(String tag, String msg) {
             if (tag == null) {
-                Intrinsics.a("tag");
+                Intrinsics.checkNotNullParameter(tag, "tag");
                 throw null;
             }
 
             if (msg == null) {
-                Intrinsics.a("msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 throw null;
             }
 

@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
+import coil.util.CoilUtils;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -21,8 +23,8 @@ public final class OkHttpClientProvider extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         OkHttpClient client = (new OkHttpClient.Builder())
-                .a(h.x.b.a(this.holder.outer)).build();
-        Intrinsics.a(client, "OkHttpClient.Builder()\n \u2026                 .build()");
+                .cache(CoilUtils.createDefaultCache(this.holder.outer)).build();
+        Intrinsics.checkExpressionValueIsNotNull(client, "OkHttpClient.Builder()\n \u2026                 .build()");
         return client;
     }
 

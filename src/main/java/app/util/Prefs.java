@@ -82,7 +82,7 @@ public final class Prefs {
 
     static {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(MyApp.Companion.getInstance());
-        Intrinsics.a(defaultSharedPreferences, "PreferenceManager.getDef…ltSharedPreferences(this)");
+        Intrinsics.checkExpressionValueIsNotNull(defaultSharedPreferences, "PreferenceManager.getDef…ltSharedPreferences(this)");
         prefs = defaultSharedPreferences;
     }
 }

@@ -14,13 +14,14 @@ import com.dalmevik.oldhindivideosong.R;
 import com.dalmevik.oldhindivideosong.model.CommonResponses;
 import com.dalmevik.oldhindivideosong.model.Songlist;
 
-import app.video.player.AppIds;
+import app.AppIds;
 import app.base.BaseFragment;
 import app.video.player.config.AppConfig;
 import com.dalmevik.oldhindivideosong.ui.adapter.FavouriteVideosAdapter;
 
-import g.u.y;
+import util.view.RecyclerViewUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -28,6 +29,8 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+
+import ui.ext.ExtensionsKt;
 
 /**
  * Lists popular videos from the API. Tapping an item shows an ad first, then launches playback for
@@ -100,10 +103,10 @@ public final class CategoryFragment extends BaseFragment implements View.OnClick
                 throw new NullPointerException();
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(layoutContext));
-            y.a((RecyclerView) findCachedViewById(AppIds.rvCategory), adapter,
+            RecyclerViewUtils.setAdapter((RecyclerView) findCachedViewById(AppIds.rvCategory), adapter,
                     (TextView) findCachedViewById(AppIds.tvNoCategoryAvailable));
 
-            final class ItemClickLambda extends Lambda implements Function3 {
+            final class ItemClickLambda extends SongClickHandler {
                 ItemClickLambda() {
                     super(3);
                 }
@@ -119,11 +122,11 @@ public final class CategoryFragment extends BaseFragment implements View.OnClick
             // Request errors are caught here so that a failed call does not undo the list setup
             // above.
             try {
-                j.a.l_2 observable = observeWithProgress(getRequestInterface3().getPopularVideos(AppConfig.getAppId()), true);
+                Observable observable = observeWithProgress(getRequestInterface().getPopularVideos(AppConfig.getAppId()), true);
                 if (observable != null) {
-                    Disposable disposable = observable.subscribe(new PopularVideosConsumer(this), new PopularVideosErrorConsumer(this));
+                    Disposable disposable = observable.subscribe(new VideoListSuccessConsumer(this), new VideoListErrorConsumer(this));
                     if (disposable != null) {
-                        y.a(getCompositeDisposable(), disposable);
+                        ExtensionsKt.addDisposable(getCompositeDisposable(), disposable);
                     }
                 }
             } catch (Exception e) {
@@ -133,6 +136,17 @@ public final class CategoryFragment extends BaseFragment implements View.OnClick
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Base of the list's click callback: VideoListPlayLauncher reaches the fragment through it.
+     */
+    public abstract class SongClickHandler extends Lambda implements Function3 {
+        public final CategoryFragment fragment = CategoryFragment.this;
+
+        public SongClickHandler(int arity) {
+            super(arity);
         }
     }
 
@@ -151,7 +165,6 @@ public final class CategoryFragment extends BaseFragment implements View.OnClick
         clearFindViewByIdCache();
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap<Integer, View> cache = this.viewCache;
         if (cache != null) {

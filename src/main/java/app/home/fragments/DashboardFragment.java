@@ -19,12 +19,12 @@ import com.dalmevik.oldhindivideosong.R;
 import com.dalmevik.oldhindivideosong.model.CommonResponse;
 import com.dalmevik.oldhindivideosong.model.DashBoardData;
 
-import g.s.d.r;
-import g.u.y;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import ui.ext.ExtensionsKt;
 
 import io.reactivex.disposables.Disposable;
 
-import j.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -71,15 +71,15 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             ((RecyclerView) findCachedView(AppIds.rvPromoSlider)).setLayoutManager(new LinearLayoutManager(Objects.requireNonNull(getContext()), RecyclerView.HORIZONTAL, false));
             sliderPagerAdapter = new PromoSliderAdapter();
             ((RecyclerView) findCachedView(AppIds.rvPromoSlider)).setAdapter(sliderPagerAdapter);
-            new r().a((RecyclerView) findCachedView(AppIds.rvPromoSlider));
+            new PagerSnapHelper().attachToRecyclerView((RecyclerView) findCachedView(AppIds.rvPromoSlider));
 
             // observeWithProgress may return null. In that case nothing is subscribed and null is
             // handed on in place of a disposable.
-            l_2 dashboardRequest = observeWithProgress(getRequestInterface().getDashBoard(ApiUtils.getApiKey()), true);
+            Observable dashboardRequest = observeWithProgress(getRequestInterface().getDashBoard(ApiUtils.getApiKey()), true);
             Disposable disposable = dashboardRequest != null
                     ? dashboardRequest.subscribe(new DashboardSuccessConsumer(this), new DashboardErrorConsumer(this))
                     : null;
-            y.a(getCompositeDisposable(), disposable);
+            ExtensionsKt.addDisposable(getCompositeDisposable(), disposable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,7 +93,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             dashBoardAdapter.replaceItems(it.getData().getDashboard());
             sliderPagerAdapter.replaceItems(it.getData().getBanner());
 
-            ((PageIndicator) findCachedView(AppIds.piSliderIndicator)).a((RecyclerView) findCachedView(AppIds.rvPromoSlider));
+            ((PageIndicator) findCachedView(AppIds.piSliderIndicator)).attachTo((RecyclerView) findCachedView(AppIds.rvPromoSlider));
 
             final Ref.IntRef page = new Ref.IntRef();
             page.element = 0;

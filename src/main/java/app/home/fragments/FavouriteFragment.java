@@ -13,22 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.AppIds;
 import app.base.BaseFragment;
 import com.dalmevik.oldhindivideosong.ui.adapter.FavouriteVideosAdapter;
-import app.util.AppHelper;
+import app.util.AppUtils;
 
 import com.dalmevik.oldhindivideosong.R;
 import com.dalmevik.oldhindivideosong.model.Songlist;
 import com.dalmevik.oldhindivideosong.ui.screen.VideoPlayActivity;
 
-import g.u.y;
+import util.view.RecyclerViewUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Lists saved favourite songs. A tap does not open the player directly; the launch is passed to
@@ -55,7 +58,7 @@ public final class FavouriteFragment extends BaseFragment implements View.OnClic
             favouriteVideosAdapter = new FavouriteVideosAdapter(Objects.requireNonNull(getContext()));
             ((RecyclerView) findCachedView(AppIds.rvFavourite)).setHasFixedSize(true);
             ((RecyclerView) findCachedView(AppIds.rvFavourite)).setLayoutManager(new LinearLayoutManager(Objects.requireNonNull(getContext())));
-            y.a((RecyclerView) findCachedView(AppIds.rvFavourite), favouriteVideosAdapter, (TextView) findCachedView(AppIds.tvNoFavouriteAvailable));
+            RecyclerViewUtils.setAdapter((RecyclerView) findCachedView(AppIds.rvFavourite), favouriteVideosAdapter, (TextView) findCachedView(AppIds.tvNoFavouriteAvailable));
             // Clicks arrive as (view, position, item), and only item is read.
             favouriteVideosAdapter.itemClickListener = new SongClickHandler();
         } catch (Exception e) {
@@ -68,7 +71,7 @@ public final class FavouriteFragment extends BaseFragment implements View.OnClic
         super.onResume();
         // Reloaded on every resume so favourites changed on other screens show up when the user
         // returns here.
-        favouriteVideosAdapter.replaceItems(AppHelper.Companion.getFavouriteSongs());
+        favouriteVideosAdapter.replaceItems(AppUtils.helper.getFavouriteSongs());
     }
 
     @Override
@@ -101,10 +104,10 @@ public final class FavouriteFragment extends BaseFragment implements View.OnClic
                     }
                     // At most the first 20 favourites are passed on as related videos
                     Pair[] extras = new Pair[]{new Pair<>("EXTRA_VIDEO_DATA", songlist),
-                            new Pair<>("EXTRA_RELEATED_VIDEO", getFavouriteAdapter(FavouriteFragment.this).getItemCount() <= 20 ? getFavouriteAdapter(FavouriteFragment.this).items : k.l.e_2.a(getFavouriteAdapter(FavouriteFragment.this).items, 20))};
+                            new Pair<>("EXTRA_RELEATED_VIDEO", getFavouriteAdapter(FavouriteFragment.this).getItemCount() <= 20 ? getFavouriteAdapter(FavouriteFragment.this).items : CollectionsKt.take(getFavouriteAdapter(FavouriteFragment.this).items, 20))};
 
                     // With 35 favourites, 20 go on as related videos; with 12, all 12 go.
-                    n.a.a.f.a.a(context, VideoPlayActivity.class, extras);
+                    AnkoInternals.internalStartActivity(context, VideoPlayActivity.class, extras);
                     return Unit.INSTANCE;
                 }
             });

@@ -16,25 +16,26 @@ import app.AppIds;
 import app.base.BaseFragment;
 import com.dalmevik.oldhindivideosong.ui.adapter.PromotionAdapter;
 import com.dalmevik.oldhindivideosong.ui.adapter.TrendingAdapter;
-import app.util.AppHelper;
+import app.util.AppUtils;
 
 import com.dalmevik.oldhindivideosong.R;
 import com.dalmevik.oldhindivideosong.model.SplashResponse;
 import com.dalmevik.oldhindivideosong.service.RequestInterface;
 
-import g.s.d.r;
-import g.u.y;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import ui.ext.ExtensionsKt;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import j.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.Timer;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -84,7 +85,7 @@ public final class OurAppsFragment extends BaseFragment implements View.OnClickL
 
                 // Each trending card is 90% of the screen width. For example, a 1080 px screen
                 // gives 972 px cards, truncated to an int.
-                double width = AppHelper.Companion.getScreenWidth(context);
+                double width = AppUtils.helper.getScreenWidth(context);
 
                 width = width * 0.9;
                 fragment.trendingAdapter = new TrendingAdapter((int) width);
@@ -92,9 +93,9 @@ public final class OurAppsFragment extends BaseFragment implements View.OnClickL
                 trendingList.setLayoutManager(new LinearLayoutManager(trendingList.getContext(), RecyclerView.HORIZONTAL, false));
                 trendingList.setAdapter(fragment.trendingAdapter);
                 // The trending row takes only 5 entries from the response.
-                fragment.trendingAdapter.replaceItems(k.l.e_2.a(splash, 5));
+                fragment.trendingAdapter.replaceItems(CollectionsKt.take(splash, 5));
 
-                new r().a((RecyclerView) fragment.findCachedView(AppIds.rvTrendingApps));
+                new PagerSnapHelper().attachToRecyclerView((RecyclerView) fragment.findCachedView(AppIds.rvTrendingApps));
 
                 // The grid adapter must already exist; setupOurAppsList creates it before the
                 // request. It gets the full list together with the trending row's items.
@@ -135,7 +136,7 @@ public final class OurAppsFragment extends BaseFragment implements View.OnClickL
         params.put("packageName", "com.dalmevik.oldhindivideosong");
         // When observeWithProgress returns null, nothing is subscribed and null is handed on in
         // place of a disposable.
-        l_2 promotionRequest = observeWithProgress(requestInterface.getPromotion(params), true);
+        Observable promotionRequest = observeWithProgress(requestInterface.getPromotion(params), true);
         Disposable disposable = promotionRequest != null ? promotionRequest.subscribe(new Consumer<SplashResponse>() {
             @Override
             public void accept(SplashResponse it) {
@@ -147,14 +148,14 @@ public final class OurAppsFragment extends BaseFragment implements View.OnClickL
                 OurAppsFragment.this.onResponseFailure(it);
             }
         }) : null;
-        y.a(getCompositeDisposable(), disposable);
+        ExtensionsKt.addDisposable(getCompositeDisposable(), disposable);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cvTrending:
-                AppHelper.Companion.openPlayStoreApp(Objects.requireNonNull(getContext()), appUrl);
+                AppUtils.helper.openPlayStoreApp(Objects.requireNonNull(getContext()), appUrl);
                 break;
         }
     }

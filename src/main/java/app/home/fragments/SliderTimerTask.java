@@ -25,7 +25,7 @@ public final class SliderTimerTask extends TimerTask {
             page.element = 0;
         }
 
-        ((RecyclerView) fragment.findCachedView(AppIds.rvPromoSlider)).g(page.element);
+        ((RecyclerView) fragment.findCachedView(AppIds.rvPromoSlider)).smoothScrollToPosition(page.element);
     }
 
     public SliderTimerTask(DashboardFragment fragment, Ref.IntRef page) {

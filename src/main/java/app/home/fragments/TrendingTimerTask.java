@@ -25,7 +25,7 @@ public final class TrendingTimerTask extends TimerTask {
             page.element = 0;
         }
 
-        ((RecyclerView) fragment.findCachedView(AppIds.rvTrendingApps)).g(page.element);
+        ((RecyclerView) fragment.findCachedView(AppIds.rvTrendingApps)).smoothScrollToPosition(page.element);
     }
 
     public TrendingTimerTask(OurAppsFragment fragment, Ref.IntRef page) {

@@ -7,8 +7,11 @@ import com.dalmevik.oldhindivideosong.ui.screen.VideoPlayActivity;
 
 import java.util.List;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -29,9 +32,9 @@ public final class VideoListPlayLauncher extends Lambda implements Function0 {
             throw new NullPointerException();
         } else {
             // At most the first 20 videos are passed on as related videos
-            List relatedVideos = CategoryFragment.getPopularAdapter(owner.fragment).getItemCount() <= 20 ? CategoryFragment.getPopularAdapter(owner.fragment).items : k.l.e_2.a(CategoryFragment.getPopularAdapter(owner.fragment).items, 20);
+            List relatedVideos = CategoryFragment.getAdapter(owner.fragment).getItemCount() <= 20 ? CategoryFragment.getAdapter(owner.fragment).items : CollectionsKt.take(CategoryFragment.getAdapter(owner.fragment).items, 20);
             // With 50 popular videos, the first 20 go on; with 8, all 8 go.
-            n.a.a.f.a.a(context, VideoPlayActivity.class, new Pair[]{new Pair<>("EXTRA_VIDEO_DATA", songlist), new Pair<>("EXTRA_RELEATED_VIDEO", relatedVideos)});
+            AnkoInternals.internalStartActivity(context, VideoPlayActivity.class, new Pair[]{new Pair<>("EXTRA_VIDEO_DATA", songlist), new Pair<>("EXTRA_RELEATED_VIDEO", relatedVideos)});
             return Unit.INSTANCE;
         }
     }

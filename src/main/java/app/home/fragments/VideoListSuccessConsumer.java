@@ -18,6 +18,6 @@ public final class VideoListSuccessConsumer<T> implements Consumer<CommonRespons
 
     @Override
     public void accept(CommonResponses it) {
-        CategoryFragment.handleResponse(videoListFragment, it);
+        CategoryFragment.onPopularVideosResponse(videoListFragment, it);
     }
 }

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.dalmevik.oldhindivideosong.ui.screen.VideoPlayActivity;
 
-import app.video.player.AppIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,8 +19,8 @@ public final class LikeEnableRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageView ivLike = (ImageView) this.activity.findCachedView(AppIds.ivLike);
-        Intrinsics.a(ivLike, "ivLike");
+        ImageView ivLike = this.activity.getIvLike();
+        Intrinsics.checkExpressionValueIsNotNull(ivLike, "ivLike");
         ivLike.setEnabled(true);
     }
 }

@@ -4,7 +4,7 @@ import com.dalmevik.oldhindivideosong.ui.screen.VideoListActivity;
 import com.dalmevik.oldhindivideosong.ui.screen.VideoListActivity.SongItemListener;
 import com.dalmevik.oldhindivideosong.ui.screen.VideoPlayActivity;
 
-import i.d.b.a.a.o.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,8 +12,11 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Opens VideoPlayActivity for the tapped list item, along with a related-video list built from the
@@ -32,17 +35,17 @@ public final class StartVideoPlayLambda extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The tapped item is read from the unfiltered list, so position indexes the adapter items
-        // including j_2 entries.
+        // including ad entries.
         Object data = VideoListActivity.getVideosAdapter(holder.outer).items.get(position);
         List items;
-        // The 20 limit is tested against the unfiltered count. With 22 items of which 3 are j_2,
+        // The 20 limit is tested against the unfiltered count. With 22 items of which 3 are ads,
         // the 19 remaining still take the second branch.
         if (VideoListActivity.getVideosAdapter(holder.outer).getItemCount() <= 20) {
             Iterable source = VideoListActivity.getVideosAdapter(holder.outer).items;
             Collection filtered = (Collection) (new ArrayList());
             for (Object element : source) {
-                // j_2 entries are left out of the related list.
-                if (!(element instanceof j_2)) {
+                // Ad entries are left out of the related list.
+                if (!(element instanceof UnifiedNativeAd)) {
                     filtered.add(element);
                 }
             }
@@ -52,17 +55,17 @@ public final class StartVideoPlayLambda extends Lambda implements Function0 {
             Iterable source = VideoListActivity.getVideosAdapter(holder.outer).items;
             Collection filtered = (Collection) (new ArrayList());
             for (Object element : source) {
-                if (!(element instanceof j_2)) {
+                if (!(element instanceof UnifiedNativeAd)) {
                     filtered.add(element);
                 }
             }
 
-            items = k.l.e_2.a(filtered, 20);
+            items = CollectionsKt.take(filtered, 20);
         }
 
         // The extra keys are spelled as written; changing either one changes the key the value is
         // stored under.
-        n.a.a.f.a.a(holder.outer, VideoPlayActivity.class, new Pair[]{
+        AnkoInternals.internalStartActivity(holder.outer, VideoPlayActivity.class, new Pair[]{
                 new Pair<>("EXTRA_VIDEO_DATA", data), new Pair<>("EXTRA_RELEATED_VIDEO", items)
         });
         return Unit.INSTANCE;

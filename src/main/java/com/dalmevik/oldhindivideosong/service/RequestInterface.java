@@ -11,20 +11,18 @@ import com.dalmevik.oldhindivideosong.model.SplashResponse;
 
 import app.api.ApiConstants;
 
-import j.a.l_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import k.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.a0;
-import l.d0;
-import l.g0;
-import l.i0;
-import l.n0.e_2;
-import l.n0.h.f_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -36,28 +34,28 @@ import retrofit2.http.POST;
 
 /**
  * Retrofit endpoints. Every call is a form-encoded POST whose fields come from the given map, and
- * each returns a type-parameterized l_2 wrapping the response model.
+ * each returns a type-parameterized Observable wrapping the response model.
  */
 public interface RequestInterface {
     @FormUrlEncoded
     @POST("hsa/app/appsetting")
-    l_2<CommonResponse<AppSetting>> getAppSettings(@FieldMap HashMap<String, String> params);
+    Observable<CommonResponse<AppSetting>> getAppSettings(@FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("hsa/app/dashboard")
-    l_2<CommonResponse<DashBoardData>> getDashBoard(@FieldMap HashMap<String, String> params);
+    Observable<CommonResponse<DashBoardData>> getDashBoard(@FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("hsa/app/Appsvideo")
-    l_2<CommonResponses<Songlist>> getPopularVideos(@FieldMap HashMap<String, String> params);
+    Observable<CommonResponses<Songlist>> getPopularVideos(@FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("hsa/app/songlist")
-    l_2<CommonResponses<Songlist>> getSongsList(@FieldMap HashMap<String, String> params);
+    Observable<CommonResponses<Songlist>> getSongsList(@FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("promoapp/api/data")
-    l_2<SplashResponse<PromotionData>> getPromotion(@FieldMap HashMap<String, String> params);
+    Observable<SplashResponse<PromotionData>> getPromotion(@FieldMap HashMap<String, String> params);
 
     RequestInterfaceFactory factory = RequestInterfaceFactory.INSTANCE;
 
@@ -73,14 +71,14 @@ public interface RequestInterface {
         public static volatile RequestInterface instance = null;
 
         public final RequestInterface createRequestInterface() {
-            final d0.b builder = new d0.b();
+            final OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The same 120-second value goes into three builder fields. Change all three together
             // to keep them aligned.
-            builder.y = e_2.a("timeout", 120L, TimeUnit.SECONDS);
-            builder.z = e_2.a("timeout", 120L, TimeUnit.SECONDS);
-            builder.A = e_2.a("timeout", 120L, TimeUnit.SECONDS);
+            builder.connectTimeout(120L, TimeUnit.SECONDS);
+            builder.readTimeout(120L, TimeUnit.SECONDS);
+            builder.writeTimeout(120L, TimeUnit.SECONDS);
             // Every request made through this client passes through the rebuild interceptor.
-            builder.e.add(RequestRebuildInterceptor.INSTANCE);
+            builder.addInterceptor(RequestRebuildInterceptor.INSTANCE);
             // Converters are tried in the order added. Gson comes first and accepts any type, so
             // it handles every body here. Lenient parsing accepts JSON that strict mode rejects.
             final Retrofit retrofit = new Retrofit.Builder()
@@ -90,10 +88,10 @@ public interface RequestInterface {
                             .create()))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .baseUrl(ApiConstants.BASE_URL)
-                    .client(new d0(builder))
+                    .client(builder.build())
                     .build();
             final Object createdRequest = retrofit.create(RequestInterface.class);
-            h_2.a(createdRequest, "requestInterface.create(…estInterface::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(createdRequest, "requestInterface.create(…estInterface::class.java)");
             return (RequestInterface) createdRequest;
         }
 
@@ -117,18 +115,18 @@ public interface RequestInterface {
         }
 
         // Rebuilds each request through its builder before passing it on down the chain
-        public static final class RequestRebuildInterceptor implements a0 {
+        public static final class RequestRebuildInterceptor implements Interceptor {
             public static final RequestRebuildInterceptor INSTANCE = new RequestRebuildInterceptor();
 
             @Override
-            public final i0 a(a0.a chain) throws IOException {
-                final g0 request = ((f_2) chain).e;
-                final g0.a requestBuilder = request.c();
-                requestBuilder.a(request.b, request.d);
-                final g0 request1 = requestBuilder.a();
-                final f_2 realChain = (f_2) chain;
-                // Proceeds with the rebuilt request, reusing the chain's own b and c values.
-                final i0 proceed = realChain.a(request1, realChain.b, realChain.c);
+            public final Response intercept(Interceptor.Chain chain) throws IOException {
+                final Request request = chain.request();
+                final Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.method(request.method(), request.body());
+                final Request request1 = requestBuilder.build();
+                final Interceptor.Chain realChain = chain;
+                // Proceeds with the rebuilt request.
+                final Response proceed = realChain.proceed(request1);
                 return proceed;
             }
         }

@@ -11,6 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.LoadRequestBuilder;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import com.dalmevik.oldhindivideosong.R;
 import app.base.BaseFilterAdapter;
 import com.dalmevik.oldhindivideosong.model.Dashboard;
@@ -21,7 +28,10 @@ import app.util.Prefs;
 
 import java.util.List;
 
-import k.k_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dashboard rows: each Dashboard item gets a title, a sideways list of its songs and a see-all
@@ -37,7 +47,7 @@ public final class DashboardAdapter
     super(R.layout.dashboard_container);
     String paramName = "context";
     if(context == null) {
-      k.o.c.h_2.a(paramName);
+      Intrinsics.checkNotNullParameter(context, paramName);
       throw null;
     }
   }
@@ -46,10 +56,10 @@ public final class DashboardAdapter
   public List<View> getClickableViews(View itemView) {
     if(itemView == null) {
       String paramName = "itemView";
-      k.o.c.h_2.a(paramName);
+      Intrinsics.checkNotNullParameter(itemView, paramName);
       throw null;
     } else {
-      return j.a.e0.a.c(itemView);
+      return CollectionsKt.listOf(itemView);
     }
   }
 
@@ -61,40 +71,40 @@ public final class DashboardAdapter
     Dashboard dashboard = (Dashboard)item;
     String paramName = "view";
     if(view == null) {
-      k.o.c.h_2.a(paramName);
+      Intrinsics.checkNotNullParameter(view, paramName);
       throw null;
     }
     paramName = "item";
     if(dashboard == null) {
-      k.o.c.h_2.a(paramName);
+      Intrinsics.checkNotNullParameter(dashboard, paramName);
       throw null;
     }
     paramName = "payloads";
     if(payloads == null) {
-      k.o.c.h_2.a(paramName);
+      Intrinsics.checkNotNullParameter(payloads, paramName);
       throw null;
     } else {
       TextView titleView = (TextView)view.findViewById(R.id.tvSongTitle);
       paramName = "tvSongTitle";
-      k.o.c.h_2.a(titleView, paramName);
+      Intrinsics.checkExpressionValueIsNotNull(titleView, paramName);
       AppUtils.AppHelper helper = AppUtils.helper;
       String name = dashboard.getName();
       CharSequence title = helper.toTitleCase(name);
       titleView.setText(title);
       RecyclerView categoryList = (RecyclerView)view.findViewById(R.id.recycler_category);
       paramName = "recycler_category";
-      k.o.c.h_2.a(categoryList, paramName);
+      Intrinsics.checkExpressionValueIsNotNull(categoryList, paramName);
       // Orientation 0 is LinearLayoutManager.HORIZONTAL and the order is not reversed, so each
       // category row scrolls sideways.
       categoryList.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
       Context context = view.getContext();
-      k.o.c.h_2.a(context, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
       // A new SongAdapter is made on every bind, so a recycled row never keeps the previous
       // category's songs, and its lastPosition starts again at -1.
       BaseFilterAdapter songAdapter = new SongAdapter(context);
       // This is the same view as categoryList, looked up a second time.
       RecyclerView recycler = (RecyclerView)view.findViewById(R.id.recycler_category);
-      k.o.c.h_2.a(recycler, paramName);
+      Intrinsics.checkExpressionValueIsNotNull(recycler, paramName);
       recycler.setAdapter(songAdapter);
       songAdapter.replaceItems(dashboard.getSonglist());
       ((TextView)view.findViewById(R.id.tvSeeAll)).setOnClickListener(new CategoryClickListener(view, this, dashboard));
@@ -102,7 +112,7 @@ public final class DashboardAdapter
   }
 
   // Shows an interstitial once the call counter reaches the configured total, otherwise only counts the call.
-  public final void showInterstitial(final Activity activity, final k.o.b.a<k_2> onComplete) {
+  public final void showInterstitial(final Activity activity, final Function0<Unit> onComplete) {
     try {
       Prefs prefs = Prefs.INSTANCE;
       // With a total of 3 and a count starting at 0, the first three calls raise the count to 1, 2
@@ -114,12 +124,12 @@ public final class DashboardAdapter
         loaderDialog.setCancelable(true);
         loaderDialog.setCanceledOnTouchOutside(false);
         loaderDialog.run();
-        final i.d.b.a.a.i_2 interstitialAd = new i.d.b.a.a.i_2(activity);
-        interstitialAd.a(activity.getResources().getString(R.string.ADMOB_INTERSTITIAL_ADS));
-        i.d.b.a.a.d adRequest = new i.d.b.a.a.d.a().a();
-        interstitialAd.a.a(adRequest.a);
+        final InterstitialAd interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(activity.getResources().getString(R.string.ADMOB_INTERSTITIAL_ADS));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         // On this path onComplete runs only from the callback, never directly here.
-        interstitialAd.a(new InterstitialCallback(loaderDialog, interstitialAd, onComplete));
+        interstitialAd.setAdListener(new InterstitialCallback(loaderDialog, interstitialAd, onComplete));
         // The counter resets as soon as the request is made, before the ad loads or fails, so a
         // failed load still restarts the count.
         Prefs.INSTANCE.setCurrentAdsCount(0);
@@ -137,7 +147,7 @@ public final class DashboardAdapter
   /**
    * Static forwarder to showInterstitial.
    */
-  public static final void showInterstitialFor(DashboardAdapter adapter, Activity activity, k.o.b.a onComplete) {
+  public static final void runAfterAd(DashboardAdapter adapter, Activity activity, Function0 onComplete) {
     adapter.showInterstitial(activity, onComplete);
   }
 
@@ -147,12 +157,13 @@ public final class DashboardAdapter
   public final class SongAdapter extends BaseFilterAdapter {
     public final Context context;
     public int lastPosition;
+    public final DashboardAdapter outerAdapter = DashboardAdapter.this;
 
     public SongAdapter(Context context) {
       super(R.layout.song_dashboard_container);
       String paramName = "context";
       if(context == null) {
-        k.o.c.h_2.a(paramName);
+        Intrinsics.checkNotNullParameter(context, paramName);
         throw null;
       }
       this.context = context;
@@ -164,10 +175,10 @@ public final class DashboardAdapter
     public List<View> getClickableViews(View itemView) {
       if(itemView == null) {
         String paramName = "itemView";
-        k.o.c.h_2.a(paramName);
+        Intrinsics.checkNotNullParameter(itemView, paramName);
         throw null;
       } else {
-        return j.a.e0.a.c(itemView);
+        return CollectionsKt.listOf(itemView);
       }
     }
 
@@ -176,38 +187,38 @@ public final class DashboardAdapter
       Songlist songlist = (Songlist)item;
       String paramName = "view";
       if(view == null) {
-        k.o.c.h_2.a(paramName);
+        Intrinsics.checkNotNullParameter(view, paramName);
         throw null;
       }
 
       paramName = "item";
       if(songlist == null) {
-        k.o.c.h_2.a(paramName);
+        Intrinsics.checkNotNullParameter(songlist, paramName);
         throw null;
       }
 
       paramName = "payloads";
       if(payloads == null) {
-        k.o.c.h_2.a(paramName);
+        Intrinsics.checkNotNullParameter(payloads, paramName);
         throw null;
       }
 
       ImageView thumbView = (ImageView)view.findViewById(R.id.ivVideoThumb);
       paramName = "ivVideoThumb";
-      k.o.c.h_2.a(thumbView, paramName);
+      Intrinsics.checkExpressionValueIsNotNull(thumbView, paramName);
       String img = songlist.getImg();
-      h.d imageLoader = h.a.b();
+      ImageLoader imageLoader = Coil.loader();
       Context thumbContext = thumbView.getContext();
       paramName = "context";
-      k.o.c.h_2.a(thumbContext, paramName);
-      h.g_2 realLoader = (h.g_2)imageLoader;
-      h.t.e_2 requestBuilder = new h.t.e_2(thumbContext, realLoader.r);
-      requestBuilder.a = img;
-      requestBuilder.a(thumbView);
-      realLoader.a(requestBuilder.a());
+      Intrinsics.checkExpressionValueIsNotNull(thumbContext, paramName);
+      ImageLoader realLoader = imageLoader;
+      LoadRequestBuilder requestBuilder = new LoadRequestBuilder(thumbContext, realLoader.getDefaults());
+      requestBuilder.data(img);
+      requestBuilder.target(thumbView);
+      realLoader.load(requestBuilder.build());
       TextView songNameView = (TextView)view.findViewById(R.id.tvSongName);
       paramName = "tvSongName";
-      k.o.c.h_2.a(songNameView, paramName);
+      Intrinsics.checkExpressionValueIsNotNull(songNameView, paramName);
       AppUtils.AppHelper helper = AppUtils.helper;
       String title = songlist.getTitle();
       CharSequence titleText = helper.toTitleCase(title);
@@ -216,7 +227,7 @@ public final class DashboardAdapter
       // After binding 0 to 4, binding 2 again shows no animation.
       if(position > this.lastPosition) {
         Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.slide_from_right);
-        k.o.c.h_2.a(animation, "AnimationUtils.loadAnima\u2026 R.anim.slide_from_right)");
+        Intrinsics.checkExpressionValueIsNotNull(animation, "AnimationUtils.loadAnima\u2026 R.anim.slide_from_right)");
         view.startAnimation(animation);
         this.lastPosition = position;
       }

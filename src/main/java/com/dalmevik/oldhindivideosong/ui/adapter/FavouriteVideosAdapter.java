@@ -9,12 +9,19 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.LoadRequestBuilder;
+
 import com.dalmevik.oldhindivideosong.R;
 import app.base.BaseFilterAdapter;
 import com.dalmevik.oldhindivideosong.model.Songlist;
 import app.util.AppUtils;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Favourite video cards. Unlike the other adapters, only the cvMain card is reported clickable,
@@ -27,12 +34,12 @@ public final class FavouriteVideosAdapter extends BaseFilterAdapter {
    @Override
    public List<View> getClickableViews(View itemView) {
       if (itemView == null) {
-         k.o.c.h_2.a("itemView");
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
          throw null;
       } else {
          // The layout must contain cvMain; the clickable list is built from that card, not the
          // whole item view.
-         return j.a.e0.a.c((CardView)itemView.findViewById(R.id.cvMain));
+         return CollectionsKt.listOf((CardView)itemView.findViewById(R.id.cvMain));
       }
    }
 
@@ -40,32 +47,32 @@ public final class FavouriteVideosAdapter extends BaseFilterAdapter {
    public void bind(View view, int position, Object item, List[] payloads) {
       Songlist songlist = (Songlist)item;
       if (view == null) {
-        k.o.c.h_2.a("view");
+        Intrinsics.checkNotNullParameter(view, "view");
         throw null;
       } else if (songlist == null) {
-        k.o.c.h_2.a("item");
+        Intrinsics.checkNotNullParameter(songlist, "item");
         throw null;
       } else if (payloads == null) {
-        k.o.c.h_2.a("payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         throw null;
       } else {
          ImageView thumbView = (ImageView)view.findViewById(R.id.ivVideoThumb);
-         k.o.c.h_2.a(thumbView, "ivVideoThumb");
+         Intrinsics.checkExpressionValueIsNotNull(thumbView, "ivVideoThumb");
          String img = songlist.getImg();
-         h.d imageLoader = h.a.b();
+         ImageLoader imageLoader = Coil.loader();
          Context thumbContext = thumbView.getContext();
-         k.o.c.h_2.a(thumbContext, "context");
-         h.g_2 realLoader = (h.g_2)imageLoader;
-         h.t.e_2 requestBuilder = new h.t.e_2(thumbContext, realLoader.r);
-         requestBuilder.a = img;
-         requestBuilder.a(thumbView);
-         realLoader.a(requestBuilder.a());
+         Intrinsics.checkExpressionValueIsNotNull(thumbContext, "context");
+         ImageLoader realLoader = imageLoader;
+         LoadRequestBuilder requestBuilder = new LoadRequestBuilder(thumbContext, realLoader.getDefaults());
+         requestBuilder.data(img);
+         requestBuilder.target(thumbView);
+         realLoader.load(requestBuilder.build());
          TextView titleView = (TextView)view.findViewById(R.id.tvVideoTitle);
-         k.o.c.h_2.a(titleView, "tvVideoTitle");
+         Intrinsics.checkExpressionValueIsNotNull(titleView, "tvVideoTitle");
          CharSequence title = songlist.getTitle();
          titleView.setText(title);
          TextView likeView = (TextView)view.findViewById(R.id.tvVideoLike);
-         k.o.c.h_2.a(likeView, "tvVideoLike");
+         Intrinsics.checkExpressionValueIsNotNull(likeView, "tvVideoLike");
          AppUtils.AppHelper helper = AppUtils.helper;
          String count = songlist.getLike1();
          // Like counts arrive as strings. A null, empty or non-decimal value, or one beyond
@@ -73,7 +80,7 @@ public final class FavouriteVideosAdapter extends BaseFilterAdapter {
          CharSequence countText = helper.formatCount(Integer.valueOf(Integer.parseInt(count)));
          likeView.setText(countText);
          TextView viewCountView = (TextView)view.findViewById(R.id.tvVideoView);
-         k.o.c.h_2.a(viewCountView, "tvVideoView");
+         Intrinsics.checkExpressionValueIsNotNull(viewCountView, "tvVideoView");
          helper = AppUtils.helper;
          count = songlist.getView();
          // The view count follows the same parsing rule as the like count.
@@ -81,14 +88,14 @@ public final class FavouriteVideosAdapter extends BaseFilterAdapter {
          viewCountView.setText(countText);
          TextView categoryView = (TextView)view.findViewById(R.id.tvCategoryName);
          String viewName = "tvCategoryName";
-         k.o.c.h_2.a(categoryView, viewName);
+         Intrinsics.checkExpressionValueIsNotNull(categoryView, viewName);
          CharSequence categoryName = songlist.getName();
          categoryView.setText(categoryName);
          // lastPosition only grows, so once the list has been scrolled, earlier positions never
          // slide in again, even after the data changes.
          if (position > this.lastPosition) {
             Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.slide_from_bottom);
-            k.o.c.h_2.a(animation, "AnimationUtils.loadAnima\u2026R.anim.slide_from_bottom)");
+            Intrinsics.checkExpressionValueIsNotNull(animation, "AnimationUtils.loadAnima\u2026R.anim.slide_from_bottom)");
             view.startAnimation(animation);
             this.lastPosition = position;
          }
@@ -99,7 +106,7 @@ public final class FavouriteVideosAdapter extends BaseFilterAdapter {
    public FavouriteVideosAdapter(Context context) {
       super(R.layout.item_video_container);
       if (context == null) {
-         k.o.c.h_2.a("context");
+         Intrinsics.checkNotNullParameter(context, "context");
          throw null;
       } else {
          this.context = context;

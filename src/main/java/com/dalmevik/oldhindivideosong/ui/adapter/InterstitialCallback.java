@@ -2,19 +2,24 @@ package com.dalmevik.oldhindivideosong.ui.adapter;
 
 import app.util.LoaderDialog;
 
-public final class InterstitialCallback extends i.d.b.a.a.b {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
+import kotlin.jvm.functions.Function0;
+
+public final class InterstitialCallback extends AdListener {
    public final LoaderDialog loaderDialog;
-   public final i.d.b.a.a.i_2 interstitialAd;
-   public final k.o.b.a onComplete;
+   public final InterstitialAd interstitialAd;
+   public final Function0 onComplete;
 
    // Hides the loader and shows the interstitial.
    @Override
-   public void d() {
+   public void onAdLoaded() {
       this.loaderDialog.dismissLoader();
-      this.interstitialAd.a.b();
+      this.interstitialAd.show();
    }
 
-   public InterstitialCallback(LoaderDialog loaderDialog, i.d.b.a.a.i_2 interstitialAd, k.o.b.a onComplete) {
+   public InterstitialCallback(LoaderDialog loaderDialog, InterstitialAd interstitialAd, Function0 onComplete) {
       super();
       this.loaderDialog = loaderDialog;
       this.interstitialAd = interstitialAd;
@@ -22,15 +27,15 @@ public final class InterstitialCallback extends i.d.b.a.a.b {
    }
 
    /**
-    * Runs onComplete but leaves the loader open; only d() and the error path dismiss it.
+    * Runs onComplete but leaves the loader open; only onAdLoaded() and the error path dismiss it.
     */
    @Override
-   public void a() {
+   public void onAdClosed() {
       this.onComplete.invoke();
    }
 
    @Override
-   public void a(int errorCode) {
+   public void onAdFailedToLoad(int errorCode) {
       this.loaderDialog.dismissLoader();
       this.onComplete.invoke();
    }

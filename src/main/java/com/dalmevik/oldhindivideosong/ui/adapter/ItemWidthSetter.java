@@ -3,8 +3,12 @@ package com.dalmevik.oldhindivideosong.ui.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 // Sets a fixed width on the given item view.
-public final class ItemWidthSetter extends k.o.c.i_2 implements k.o.b.b {
+public final class ItemWidthSetter extends Lambda implements Function1 {
    public final int width;
 
    @Override
@@ -14,7 +18,7 @@ public final class ItemWidthSetter extends k.o.c.i_2 implements k.o.b.b {
       View view = (View)item;
       if (view == null) {
          String paramName = "view";
-         k.o.c.h_2.a(paramName);
+         Intrinsics.checkNotNullParameter(view, paramName);
          throw null;
       } else {
          ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -8,7 +8,7 @@ import org.jetbrains.anko.startActivity
 
 internal class PlayVideoClickListener(
     private val anchorView: View,
-    private val callback: DashboardAdapter.Callback,
+    private val callback: DashboardAdapter.SongAdapter,
     private val songlist: Songlist,
     position: Int
 ) : View.OnClickListener {

@@ -4,11 +4,18 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.LoadRequestBuilder;
+
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dalmevik.oldhindivideosong.R;
 import app.base.BaseFilterAdapter;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager pages: each item is an image URL string shown in one rounded image. No click listener is
@@ -19,10 +26,10 @@ public final class PromoSliderAdapter extends BaseFilterAdapter {
    public List<View> getClickableViews(View itemView) {
       if (itemView == null) {
          String paramName = "itemView";
-         k.o.c.h_2.a(paramName);
+         Intrinsics.checkNotNullParameter(itemView, paramName);
          throw null;
       } else {
-         return j.a.e0.a.c(itemView);
+         return CollectionsKt.listOf(itemView);
       }
    }
 
@@ -33,32 +40,32 @@ public final class PromoSliderAdapter extends BaseFilterAdapter {
       String imageUrl = (String)item;
       String paramName = "view";
       if (view == null) {
-         k.o.c.h_2.a(paramName);
+         Intrinsics.checkNotNullParameter(view, paramName);
          throw null;
       } else {
          paramName = "item";
          if (imageUrl == null) {
-            k.o.c.h_2.a(paramName);
+            Intrinsics.checkNotNullParameter(imageUrl, paramName);
             throw null;
          } else {
             paramName = "payloads";
             if (payloads == null) {
-               k.o.c.h_2.a(paramName);
+               Intrinsics.checkNotNullParameter(payloads, paramName);
                throw null;
             } else {
                // The view under ivPromoPagerView must be a RoundedImageView, or this cast fails.
                ImageView pagerView = (RoundedImageView)view.findViewById(R.id.ivPromoPagerView);
                paramName = "ivPromoPagerView";
-               k.o.c.h_2.a(pagerView, paramName);
-               h.d imageLoader = h.a.b();
+               Intrinsics.checkExpressionValueIsNotNull(pagerView, paramName);
+               ImageLoader imageLoader = Coil.loader();
                Context context = pagerView.getContext();
                String contextName = "context";
-               k.o.c.h_2.a(context, contextName);
-               h.g_2 realLoader = (h.g_2)imageLoader;
-               h.t.e_2 requestBuilder = new h.t.e_2(context, realLoader.r);
-               requestBuilder.a = imageUrl;
-               requestBuilder.a(pagerView);
-               realLoader.a(requestBuilder.a());
+               Intrinsics.checkExpressionValueIsNotNull(context, contextName);
+               ImageLoader realLoader = imageLoader;
+               LoadRequestBuilder requestBuilder = new LoadRequestBuilder(context, realLoader.getDefaults());
+               requestBuilder.data(imageUrl);
+               requestBuilder.target(pagerView);
+               realLoader.load(requestBuilder.build());
             }
          }
       }

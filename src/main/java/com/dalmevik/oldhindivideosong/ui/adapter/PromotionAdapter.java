@@ -6,6 +6,10 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.LoadRequestBuilder;
+
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dalmevik.oldhindivideosong.R;
 import app.base.BaseFilterAdapter;
@@ -13,6 +17,12 @@ import com.dalmevik.oldhindivideosong.model.PromotionData;
 
 import java.util.List;
 import java.util.NoSuchElementException;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Promoted app rows: logo, name and a rating, and a tap opens the store entry. The constructor
@@ -23,10 +33,10 @@ public final class PromotionAdapter extends BaseFilterAdapter {
    public List<View> getClickableViews(View itemView) {
       if (itemView == null) {
          String paramName = "itemView";
-         k.o.c.h_2.a(paramName);
+         Intrinsics.checkNotNullParameter(itemView, paramName);
          throw null;
       } else {
-         return j.a.e0.a.c(itemView);
+         return CollectionsKt.listOf(itemView);
       }
    }
 
@@ -35,54 +45,54 @@ public final class PromotionAdapter extends BaseFilterAdapter {
       PromotionData promotion = (PromotionData)item;
       String paramName = "view";
       if (view == null) {
-         k.o.c.h_2.a(paramName);
+         Intrinsics.checkNotNullParameter(view, paramName);
          throw null;
       } else {
          paramName = "item";
          if (promotion == null) {
-            k.o.c.h_2.a(paramName);
+            Intrinsics.checkNotNullParameter(promotion, paramName);
             throw null;
          } else {
             paramName = "payloads";
             if (payloads == null) {
-               k.o.c.h_2.a(paramName);
+               Intrinsics.checkNotNullParameter(payloads, paramName);
                throw null;
             } else {
                paramName = "img_app_logo";
                // The view under img_app_logo must be a RoundedImageView; any other type throws
                // ClassCastException.
                ImageView logoView = (RoundedImageView)view.findViewById(R.id.img_app_logo);
-               k.o.c.h_2.a(logoView, paramName);
+               Intrinsics.checkExpressionValueIsNotNull(logoView, paramName);
                String icon = promotion.getIcon();
-               h.d imageLoader = h.a.b();
+               ImageLoader imageLoader = Coil.loader();
                Context context = logoView.getContext();
                String contextName = "context";
-               k.o.c.h_2.a(context, contextName);
-               h.g_2 realLoader = (h.g_2)imageLoader;
-               h.t.e_2 requestBuilder = new h.t.e_2(context, realLoader.r);
-               requestBuilder.a = icon;
-               requestBuilder.a(logoView);
-               realLoader.a(requestBuilder.a());
+               Intrinsics.checkExpressionValueIsNotNull(context, contextName);
+               ImageLoader realLoader = imageLoader;
+               LoadRequestBuilder requestBuilder = new LoadRequestBuilder(context, realLoader.getDefaults());
+               requestBuilder.data(icon);
+               requestBuilder.target(logoView);
+               realLoader.load(requestBuilder.build());
                TextView nameView = (TextView)view.findViewById(R.id.txt_app_icon);
                String viewName = "txt_app_icon";
-               k.o.c.h_2.a(nameView, viewName);
+               Intrinsics.checkExpressionValueIsNotNull(nameView, viewName);
                CharSequence appName = promotion.getName();
                nameView.setText(appName);
                RatingBar ratingBar = (RatingBar)view.findViewById(R.id.rbAppRating);
                viewName = "rbAppRating";
-               k.o.c.h_2.a(ratingBar, viewName);
+               Intrinsics.checkExpressionValueIsNotNull(ratingBar, viewName);
                // Random rating from 2 to 5
-               k.q.d ratingRange = new k.q.d(2, 5);
+               IntRange ratingRange = new IntRange(2, 5);
                // The rating is drawn again on every bind and is not kept on the item, so the same
                // promotion can show a different rating after it scrolls back into view.
-               k.p.c.b random = k.p.c.b_3;
+               Random random = Random.Default;
                if (random == null) {
-                  k.o.c.h_2.a("random");
+                  Intrinsics.checkNotNullParameter(random, "random");
                   throw null;
                }
                int rating;
                try {
-                  rating = j.a.e0.a.a(random, ratingRange);
+                  rating = RangesKt.random(ratingRange, random);
                } catch (IllegalArgumentException e) {
                   // A failure from the range draw surfaces as NoSuchElementException, keeping the
                   // original message.

@@ -6,6 +6,8 @@ import android.view.View;
 import com.dalmevik.oldhindivideosong.model.PromotionData;
 import app.util.AppUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the store entry for the promotion's package, using the row view captured at bind time, not
  * the clicked view.
@@ -19,7 +21,7 @@ public final class PromotionClickListener implements View.OnClickListener {
       AppUtils.AppHelper helper = AppUtils.helper;
       Context context = this.view.getContext();
       String paramName = "context";
-      k.o.c.h_2.a(context, paramName);
+      Intrinsics.checkExpressionValueIsNotNull(context, paramName);
       helper.openPlayStoreApp(context, this.promotion.getPackageName());
    }
 

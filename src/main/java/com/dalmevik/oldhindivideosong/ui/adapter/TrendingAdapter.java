@@ -5,12 +5,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.LoadRequestBuilder;
+
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dalmevik.oldhindivideosong.R;
 import app.base.BaseFilterAdapter;
 import com.dalmevik.oldhindivideosong.model.PromotionData;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trending app cards: name, icon and banner, and a tap anywhere on the card opens the store entry
@@ -21,10 +28,10 @@ public final class TrendingAdapter extends BaseFilterAdapter {
    public List<View> getClickableViews(View itemView) {
       if (itemView == null) {
          String paramName = "itemView";
-         k.o.c.h_2.a(paramName);
+         Intrinsics.checkNotNullParameter(itemView, paramName);
          throw null;
       } else {
-         return j.a.e0.a.c(itemView);
+         return CollectionsKt.listOf(itemView);
       }
    }
 
@@ -33,51 +40,51 @@ public final class TrendingAdapter extends BaseFilterAdapter {
       PromotionData promotion = (PromotionData)item;
       String paramName = "view";
       if (view == null) {
-         k.o.c.h_2.a(paramName);
+         Intrinsics.checkNotNullParameter(view, paramName);
          throw null;
       } else {
          paramName = "item";
          if (promotion == null) {
-            k.o.c.h_2.a(paramName);
+            Intrinsics.checkNotNullParameter(promotion, paramName);
             throw null;
          } else {
             paramName = "payloads";
             if (payloads == null) {
-               k.o.c.h_2.a(paramName);
+               Intrinsics.checkNotNullParameter(payloads, paramName);
                throw null;
             } else {
                TextView appNameView = (TextView)view.findViewById(R.id.tvTrendingAppName);
                String viewName = "tvTrendingAppName";
-               k.o.c.h_2.a(appNameView, viewName);
+               Intrinsics.checkExpressionValueIsNotNull(appNameView, viewName);
                CharSequence appName = promotion.getName();
                appNameView.setText(appName);
                // The icon view must be a RoundedImageView, while the banner can be any ImageView.
                // Each image gets its own request, built from its own view's context.
                ImageView iconView = (RoundedImageView)view.findViewById(R.id.ivTrendingAppIcon);
                paramName = "ivTrendingAppIcon";
-               k.o.c.h_2.a(iconView, paramName);
+               Intrinsics.checkExpressionValueIsNotNull(iconView, paramName);
                String icon = promotion.getIcon();
-               h.d iconLoader = h.a.b();
+               ImageLoader iconLoader = Coil.loader();
                Context iconContext = iconView.getContext();
                String contextName = "context";
-               k.o.c.h_2.a(iconContext, contextName);
-               h.g_2 iconRealLoader = (h.g_2)iconLoader;
-               h.t.e_2 iconRequest = new h.t.e_2(iconContext, iconRealLoader.r);
-               iconRequest.a = icon;
-               iconRequest.a(iconView);
-               iconRealLoader.a(iconRequest.a());
+               Intrinsics.checkExpressionValueIsNotNull(iconContext, contextName);
+               ImageLoader iconRealLoader = iconLoader;
+               LoadRequestBuilder iconRequest = new LoadRequestBuilder(iconContext, iconRealLoader.getDefaults());
+               iconRequest.data(icon);
+               iconRequest.target(iconView);
+               iconRealLoader.load(iconRequest.build());
                ImageView bannerView = (ImageView)view.findViewById(R.id.ivTrendingBanner);
                paramName = "ivTrendingBanner";
-               k.o.c.h_2.a(bannerView, paramName);
+               Intrinsics.checkExpressionValueIsNotNull(bannerView, paramName);
                String banner = promotion.getBanner();
-               h.d bannerLoader = h.a.b();
+               ImageLoader bannerLoader = Coil.loader();
                Context bannerContext = bannerView.getContext();
-               k.o.c.h_2.a(bannerContext, contextName);
-               h.g_2 bannerRealLoader = (h.g_2)bannerLoader;
-               h.t.e_2 bannerRequest = new h.t.e_2(bannerContext, bannerRealLoader.r);
-               bannerRequest.a = banner;
-               bannerRequest.a(bannerView);
-               bannerRealLoader.a(bannerRequest.a());
+               Intrinsics.checkExpressionValueIsNotNull(bannerContext, contextName);
+               ImageLoader bannerRealLoader = bannerLoader;
+               LoadRequestBuilder bannerRequest = new LoadRequestBuilder(bannerContext, bannerRealLoader.getDefaults());
+               bannerRequest.data(banner);
+               bannerRequest.target(bannerView);
+               bannerRealLoader.load(bannerRequest.build());
                view.setOnClickListener(new TrendingClickListener(view, promotion));
             }
          }

@@ -31,6 +31,7 @@ class VideoAdapter(private val context: Context, private val onAdapterItemClick:
      */
     private val adViewType = 0
     private val videoViewType = 1
+    @JvmField
     var items = ArrayList<Any>()
     private var lastAnimatedPosition = -1
 
@@ -50,7 +51,7 @@ class VideoAdapter(private val context: Context, private val onAdapterItemClick:
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var viewHolder: RecyclerView.ViewHolder? = null
 
         if (viewType == adViewType) {
@@ -73,8 +74,8 @@ class VideoAdapter(private val context: Context, private val onAdapterItemClick:
             val item = items[position] as Songlist
             holder.thumbnail.load(item.img)
             holder.titleView.text = item.title
-            holder.likeCountView.text = AppUtils.format(item.like1.toInt())
-            holder.viewCountView.text = AppUtils.format(item.view.toInt())
+            holder.likeCountView.text = AppUtils.helper.formatCount(item.like1.toInt())
+            holder.viewCountView.text = AppUtils.helper.formatCount(item.view.toInt())
             holder.categoryNameView.text = item.name
 
             val view = holder.itemView

@@ -9,8 +9,10 @@ import com.dalmevik.oldhindivideosong.R;
 import app.util.AppUtils;
 import app.util.Prefs;
 
-import k.e_2;
-import k.o.c.h_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Button handler for the no-network screen. 0 goes back, 1 retries. host must be a
@@ -37,9 +39,9 @@ public final class ActionClickListener  implements View.OnClickListener {
                         // to the main screen. The value read is whatever Prefs holds at this
                         // moment.
                         if( Prefs.INSTANCE.getVersionCode() > 7) {
-                            n.a.a.f.a.a((NetworkNotAvailableActivity)this.host, AppUpdateActivity.class, new e_2[0]);
+                            AnkoInternals.internalStartActivity((NetworkNotAvailableActivity)this.host, AppUpdateActivity.class, new Pair[0]);
                         } else {
-                            n.a.a.f.a.a((NetworkNotAvailableActivity)this.host, MainActivity.class, new e_2[0]);
+                            AnkoInternals.internalStartActivity((NetworkNotAvailableActivity)this.host, MainActivity.class, new Pair[0]);
                         }
 
                         ((NetworkNotAvailableActivity)this.host).finish();
@@ -50,10 +52,10 @@ public final class ActionClickListener  implements View.OnClickListener {
                         // shown.
                         Activity activity = (NetworkNotAvailableActivity)this.host;
                         String messageString = activity.getString(R.string.pls_turn_on_network) ;
-                        h_2.a(messageString, "getString(R.string.pls_turn_on_network)");
+                        Intrinsics.checkExpressionValueIsNotNull(messageString, "getString(R.string.pls_turn_on_network)");
                         Toast toast = Toast.makeText(activity, messageString, Toast.LENGTH_SHORT);
                         toast.show();
-                        h_2.a(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                        Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                     }
                     break;
                 default:

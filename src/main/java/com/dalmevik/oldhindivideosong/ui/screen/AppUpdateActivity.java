@@ -13,12 +13,15 @@ import app.util.Prefs;
 
 import java.util.HashMap;
 
-import k.e_2;
-import k.k_2;
-import k.o.c.h_2;
-import k.o.c.i_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import n.a.a.c;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AndroidAlertBuilder;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class AppUpdateActivity extends BaseActivity {
 
@@ -55,7 +58,7 @@ public final class AppUpdateActivity extends BaseActivity {
         // The secondary button's label depends on the force-update flag read at creation time. The
         // click handler reads the flag again.
         TextView textView = (TextView) findCachedView(AppIds.tvUpdateSecondaryText);
-        h_2.a(textView, "tvUpdateSecondaryText");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvUpdateSecondaryText");
         textView.setText(getString(Prefs.INSTANCE.isForceUpdate() ? R.string.str_no_thanks : R.string.str_remind_later));
         ((TextView) findCachedView(AppIds.tvUpdateSecondaryText)).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -64,7 +67,7 @@ public final class AppUpdateActivity extends BaseActivity {
                 // Update or Close App. Otherwise the button continues to the main screen.
                 if (Prefs.INSTANCE.isForceUpdate()) {
                     // Adds the "Update" and "Close App" buttons to the alert builder
-                    final class UpdateDialogAction extends i_2 implements k.o.b.b {
+                    final class UpdateDialogAction extends Lambda implements Function1 {
 
                         public UpdateDialogAction() {
                             super(1);
@@ -72,29 +75,28 @@ public final class AppUpdateActivity extends BaseActivity {
 
                         @Override
                         public Object invoke(Object o) {
-                            n.a.a.a receiver = (n.a.a.a) o;
+                            AlertBuilder receiver = (AlertBuilder) o;
                             // A null receiver never returns normally.
                             if (receiver == null) {
-                                h_2.a("$receiver");
+                                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                                 throw null;
                             }
                             DialogButtonAction updateAction = new DialogButtonAction(0, AppUpdateActivity.this);
-                            n.a.a.d builder = (n.a.a.d) receiver;
-                            builder.a.setPositiveButton("Update", new c(updateAction));
+                            receiver.positiveButton("Update", updateAction);
                             DialogButtonAction closeAction = new DialogButtonAction(1, AppUpdateActivity.this);
-                            builder.a.setNegativeButton("Close App", new n.a.a.b(closeAction));
-                            return k_2.a;
+                            receiver.negativeButton("Close App", closeAction);
+                            return Unit.INSTANCE;
                         }
                     }
                     UpdateDialogAction action = new UpdateDialogAction();
-                    n.a.a.d alert = new n.a.a.d(AppUpdateActivity.this);
-                    alert.a.setTitle("Update");
-                    alert.a.setMessage("The App is Outdated. Please update it to the latest version");
+                    AndroidAlertBuilder alert = new AndroidAlertBuilder(AppUpdateActivity.this);
+                    alert.setTitle("Update");
+                    alert.setMessage("The App is Outdated. Please update it to the latest version");
                     // The buttons are added before show() is called.
                     action.invoke(alert);
-                    h_2.a(alert.a.show(), "builder.show()");
+                    Intrinsics.checkExpressionValueIsNotNull(alert.show(), "builder.show()");
                 } else {
-                    n.a.a.f.a.a(AppUpdateActivity.this, MainActivity.class, new e_2[0]);
+                    AnkoInternals.internalStartActivity(AppUpdateActivity.this, MainActivity.class, new Pair[0]);
                     // Finishing removes this screen from the back stack once the main screen
                     // starts.
                     AppUpdateActivity.this.finish();
@@ -112,7 +114,7 @@ public final class AppUpdateActivity extends BaseActivity {
     }
 
     // Button handler of the update dialog: 0 opens the store page, 1 closes the screen
-    static final class DialogButtonAction extends i_2 implements k.o.b.b {
+    static final class DialogButtonAction extends Lambda implements Function1 {
         private final int action;
         private final Object host;
 
@@ -129,10 +131,10 @@ public final class AppUpdateActivity extends BaseActivity {
                 case 0:
                     AppUtils.helper.openAppOnPlayStore(activity.getContext());
                     activity.finish();
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 case 1:
                     activity.finish();
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 default:
                     throw null;
             }

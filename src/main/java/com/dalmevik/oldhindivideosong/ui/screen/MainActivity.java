@@ -14,19 +14,25 @@ import com.dalmevik.oldhindivideosong.utill.NonSwipeableViewPager;
 
 import app.AppIds;
 import app.base.BaseActivity;
+import app.home.fragments.CategoryFragment;
+import app.home.fragments.DashboardFragment;
+import app.home.fragments.FavouriteFragment;
+import app.home.fragments.OurAppsFragment;
 
-import g.n.a.i_2;
-import g.n.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
-import i.h.a.d;
-import i.h.a.e_2;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
 
 import java.util.HashMap;
 
-import k.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends BaseActivity {
-    public d slidingRootNav;
+    public SlidingRootNav slidingRootNav;
 
     @Override
     public int getLayoutId() {
@@ -41,14 +47,14 @@ public final class MainActivity extends BaseActivity {
      */
     public final void setupDrawer(Bundle savedInstanceState) {
         try {
-            e_2 root = new e_2(this);
-            root.k = false;
-            root.m=false;
-            root.n = savedInstanceState;
-            root.d = R.layout.menu_left_drawer;
-            Object l = root.a();
-            h_2.a(l, "SlidingRootNavBuilder(th…                .inject()");
-            this.slidingRootNav = (d) l;
+            SlidingRootNavBuilder root = new SlidingRootNavBuilder(this);
+            root.withMenuOpened(false);
+            root.withContentClickableWhenMenuOpened(false);
+            root.withSavedState(savedInstanceState);
+            root.withMenuLayout(R.layout.menu_left_drawer);
+            Object l = root.inject();
+            Intrinsics.checkExpressionValueIsNotNull(l, "SlidingRootNavBuilder(th…                .inject()");
+            this.slidingRootNav = (SlidingRootNav) l;
             ((LinearLayout) this.findCachedView(AppIds.linear_sponsored))
                     .setOnClickListener((android.view.View.OnClickListener) (new MenuClickListener(0, this)));
             ((LinearLayout) this.findCachedView(AppIds.linear_share_app))
@@ -71,12 +77,12 @@ public final class MainActivity extends BaseActivity {
     public final void setupBottomNavigation() {
 
         try {
-            final class BottomNavigationListener implements BottomNavigationView.c {
+            final class BottomNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 
-                public final boolean a(MenuItem menuItem) {
+                public final boolean onNavigationItemSelected(MenuItem menuItem) {
 
                     if (menuItem == null) {
-                        h_2.a("it");
+                        Intrinsics.checkNotNullParameter(menuItem, "it");
                         throw null;
                     }
 
@@ -84,34 +90,34 @@ public final class MainActivity extends BaseActivity {
                         case R.id.navAllVideos:
 
                             TextView tvTitleHome = (TextView) findCachedView(AppIds.tvTitle);
-                            h_2.a(tvTitleHome, "tvTitle");
+                            Intrinsics.checkExpressionValueIsNotNull(tvTitleHome, "tvTitle");
                             tvTitleHome.setText(getResources().getString(R.string.home));
-                            g.x.a.b vpMainHome = (NonSwipeableViewPager) findCachedView(AppIds.vpMain);
-                            h_2.a(vpMainHome, "vpMain");
+                            ViewPager vpMainHome = (NonSwipeableViewPager) findCachedView(AppIds.vpMain);
+                            Intrinsics.checkExpressionValueIsNotNull(vpMainHome, "vpMain");
                             vpMainHome.setCurrentItem(1);
                             return  true;
                         case R.id.navFavouriteVideos:
                             TextView tvTitleFav = (TextView) findCachedView(AppIds.tvTitle);
-                            h_2.a(tvTitleFav, "tvTitle");
+                            Intrinsics.checkExpressionValueIsNotNull(tvTitleFav, "tvTitle");
                             tvTitleFav.setText(getResources().getString(R.string.favourite));
-                            g.x.a.b vpMainFav = (NonSwipeableViewPager) findCachedView(AppIds.vpMain);
-                            h_2.a(vpMainFav, "vpMain");
+                            ViewPager vpMainFav = (NonSwipeableViewPager) findCachedView(AppIds.vpMain);
+                            Intrinsics.checkExpressionValueIsNotNull(vpMainFav, "vpMain");
                             vpMainFav.setCurrentItem(2);
                             return  true;
                         case R.id.navOurApps:
                             TextView tvTitleOurApp = (TextView) findCachedView(AppIds.tvTitle);
-                            h_2.a(tvTitleOurApp, "tvTitle");
+                            Intrinsics.checkExpressionValueIsNotNull(tvTitleOurApp, "tvTitle");
                             tvTitleOurApp.setText(getResources().getString(R.string.our_apps));
-                            g.x.a.b vpMainOurApps = (NonSwipeableViewPager) findCachedView(AppIds.vpMain);
-                            h_2.a(vpMainOurApps, "vpMain");
+                            ViewPager vpMainOurApps = (NonSwipeableViewPager) findCachedView(AppIds.vpMain);
+                            Intrinsics.checkExpressionValueIsNotNull(vpMainOurApps, "vpMain");
                             vpMainOurApps.setCurrentItem(3);
                             return  true;
                         case R.id.navPopularVideos:
                             TextView tvTitlePop = (TextView) findCachedView(AppIds.tvTitle);
-                            h_2.a(tvTitlePop, "tvTitle");
+                            Intrinsics.checkExpressionValueIsNotNull(tvTitlePop, "tvTitle");
                             tvTitlePop.setText(getResources().getString(R.string.popular));
-                            g.x.a.b vpMainPop = (NonSwipeableViewPager) findCachedView(AppIds.vpMain);
-                            h_2.a(vpMainPop, "vpMain");
+                            ViewPager vpMainPop = (NonSwipeableViewPager) findCachedView(AppIds.vpMain);
+                            Intrinsics.checkExpressionValueIsNotNull(vpMainPop, "vpMain");
                             vpMainPop.setCurrentItem(0);
                             return  true;
 
@@ -127,19 +133,19 @@ public final class MainActivity extends BaseActivity {
             // that moment the pager has no adapter yet.
             bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationListener());
             bottomNavigationView = (BottomNavigationView) findCachedView(AppIds.bottom_navigation);
-            h_2.a(bottomNavigationView, "bottom_navigation");
+            Intrinsics.checkExpressionValueIsNotNull(bottomNavigationView, "bottom_navigation");
             bottomNavigationView.setSelectedItemId(R.id.navAllVideos);
             NonSwipeableViewPager vpMain = (NonSwipeableViewPager) findCachedView(AppIds.vpMain);
-            h_2.a(vpMain, "vpMain");
-            i_2 supportFragmentManager = getSupportFragmentManager();
-            h_2.a(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkExpressionValueIsNotNull(vpMain, "vpMain");
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
             vpMain.setAdapter(new MainPagerAdapter(supportFragmentManager));
-            g.x.a.b vpMainLimit = (NonSwipeableViewPager) findCachedView(AppIds.vpMain);
-            h_2.a(vpMainLimit, "vpMain");
+            ViewPager vpMainLimit = (NonSwipeableViewPager) findCachedView(AppIds.vpMain);
+            Intrinsics.checkExpressionValueIsNotNull(vpMainLimit, "vpMain");
             // A limit of 4 with 4 pages keeps every page attached once it has been created.
             vpMainLimit.setOffscreenPageLimit(4);
-            g.x.a.b vpMainStart = (NonSwipeableViewPager) findCachedView(AppIds.vpMain);
-            h_2.a(vpMainStart, "vpMain");
+            ViewPager vpMainStart = (NonSwipeableViewPager) findCachedView(AppIds.vpMain);
+            Intrinsics.checkExpressionValueIsNotNull(vpMainStart, "vpMain");
             // Page 1 is selected again after the adapter is set, so the pager starts on the home
             // page whatever the earlier selection did.
             vpMainStart.setCurrentItem(1);
@@ -148,9 +154,9 @@ public final class MainActivity extends BaseActivity {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    d getSlidingMenu = getSlidingRootNav(MainActivity.this);
+                    SlidingRootNav getSlidingMenu = getSlidingRootNav(MainActivity.this);
                     // Throws if drawer setup failed and slidingRootNav was never assigned.
-                    getSlidingMenu.b(true);
+                    getSlidingMenu.openMenu(true);
                 }
             });
         } catch (Exception e) {
@@ -158,9 +164,9 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    public final class  MainPagerAdapter extends q {
+    public final class  MainPagerAdapter extends FragmentPagerAdapter {
 
-        public MainPagerAdapter(i_2 fm) {
+        public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -168,8 +174,22 @@ public final class MainActivity extends BaseActivity {
          * Must match the number of pages the bottom navigation switches between: indexes 0 to 3.
          */
         @Override
-        public  int a() {
+        public  int getCount() {
             return 4;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            switch (position) {
+                case 0:
+                    return new CategoryFragment();
+                case 1:
+                    return new DashboardFragment();
+                case 2:
+                    return new FavouriteFragment();
+                default:
+                    return new OurAppsFragment();
+            }
         }
     }
 
@@ -199,7 +219,7 @@ public final class MainActivity extends BaseActivity {
             setupBottomNavigation();
 
             FrameLayout adViewMain = (FrameLayout) findCachedView(AppIds.adViewMain);
-            h_2.a(adViewMain, "adViewMain");
+            Intrinsics.checkExpressionValueIsNotNull(adViewMain, "adViewMain");
             loadBannerAd(adViewMain);
 
         } catch (Exception e) {
@@ -211,10 +231,10 @@ public final class MainActivity extends BaseActivity {
     /**
      * Never returns null. An unset drawer throws instead.
      */
-    public static final d getSlidingRootNav(MainActivity activity) {
-        d nav = activity.slidingRootNav;
+    public static final SlidingRootNav getSlidingRootNav(MainActivity activity) {
+        SlidingRootNav nav = activity.slidingRootNav;
         if (nav == null) {
-            h_2.c("slidingRootNav");
+            Intrinsics.throwUninitializedPropertyAccessException("slidingRootNav");
             throw null;
         } else {
             return nav;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-import i.h.a.d;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 /**
  * Drawer item handler. 0 is the sponsored interstitial, 1 share, 2 store page, 3 developer page, 4
@@ -24,18 +24,18 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        d getSlidingMenu;
+        SlidingRootNav getSlidingMenu;
         switch (this.action) {
             case 0:
                 ((MainActivity) this.host).loadInterstitialAd();
                 getSlidingMenu = MainActivity.getSlidingRootNav((MainActivity) this.host);
-                getSlidingMenu.a(true);
+                getSlidingMenu.closeMenu(true);
                 break;
             case 1:
                 try {
                     AppUtils.helper.shareApp(((MainActivity) this.host).getContext());
                     getSlidingMenu = MainActivity.getSlidingRootNav((MainActivity) this.host);
-                    getSlidingMenu.a(true);
+                    getSlidingMenu.closeMenu(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -44,7 +44,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 try {
                     AppUtils.helper.openAppOnPlayStore(((MainActivity) this.host).getContext());
                     getSlidingMenu = MainActivity.getSlidingRootNav((MainActivity) this.host);
-                    getSlidingMenu.a(true);
+                    getSlidingMenu.closeMenu(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -53,7 +53,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 try {
                     AppUtils.helper.openDeveloperPage(((MainActivity) this.host).getContext());
                     getSlidingMenu = MainActivity.getSlidingRootNav((MainActivity) this.host);
-                    getSlidingMenu.a(true);
+                    getSlidingMenu.closeMenu(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -65,7 +65,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     ((MainActivity) this.host).getContext().startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse("http://privacy.example/Privacy/Popular_Video_Apps.html")));
                     getSlidingMenu = MainActivity.getSlidingRootNav((MainActivity) this.host);
-                    getSlidingMenu.a(true);
+                    getSlidingMenu.closeMenu(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -16,9 +16,10 @@ import app.ui.listeners.ErrorConsumer;
 import app.ui.listeners.ResponseConsumer;
 import app.util.Prefs;
 
-import g.u.y;
+import ui.ext.ExtensionsKt;
 
-import j.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -34,14 +35,14 @@ public final class NetworkNotAvailableActivity extends BaseActivity {
      * null observable or disposable is skipped silently.
      */
     public static final  void fetchAppSettings(NetworkNotAvailableActivity activity) {
-        l_2 observable = activity.observeWithProgress(
-                activity.getRequestInterface2()
+        Observable observable = activity.observeWithProgress(
+                activity.getRequestInterface()
                         .getAppSettings(ApiConstants.createSettingsRequest())
                 , false);
         if (observable != null) {
-            j.a.y.b disposable = observable.subscribe(new ResponseConsumer(activity), new ErrorConsumer(activity));
+            Disposable disposable = observable.subscribe(new ResponseConsumer(activity), new ErrorConsumer(activity));
             if (disposable != null) {
-                y.a(activity.getCompositeDisposable(), disposable);
+                ExtensionsKt.addDisposable(activity.getCompositeDisposable(), disposable);
             }
         }
     }

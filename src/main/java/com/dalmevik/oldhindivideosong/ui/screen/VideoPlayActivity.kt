@@ -9,35 +9,41 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.core.AppIds
+import app.AppIds
 import com.dalmevik.oldhindivideosong.ui.adapter.FavouriteVideosAdapter
 import app.ui.listeners.LikeEnableRunnable
 import app.ui.listeners.RelatedVideosLambda
 import app.util.AppUtils
 import app.util.LoaderDialog
 import app.util.Logger
-import app.util.Prefs
+import app.util.Prefs.INSTANCE as Prefs
+import coil.Coil
+import coil.ImageLoader
+import coil.request.LoadRequest
+import coil.request.LoadRequestBuilder
 import com.airbnb.lottie.LottieAnimationView
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.youtube.player.YouTubeBaseActivity
+import com.google.android.youtube.player.YouTubeInitializationResult
+import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerView
 import com.google.gson.Gson
 import com.dalmevik.oldhindivideosong.R
 import com.dalmevik.oldhindivideosong.model.Songlist
-import i.d.b.c.a.b
-import i.d.b.c.a.c
-import i.d.b.c.a.d
-import i.d.b.c.a.e.e_2
-import i.d.b.c.a.e.j_2
-import i.d.b.c.a.e.l_2
 import ui.ext.visible
 
-class VideoPlayActivity : b(), View.OnClickListener , d.a{
+class VideoPlayActivity : YouTubeBaseActivity(), View.OnClickListener , YouTubePlayer.OnInitializedListener{
     private lateinit var videoData: Songlist
     private lateinit var videoList: ArrayList<Songlist>
     lateinit var vRelatedAdapter: FavouriteVideosAdapter
     lateinit var progressBar: LoaderDialog
-    override fun a(provider: d.b?, player: d?, wasRestored: Boolean) {
+    override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, player: YouTubePlayer?, wasRestored: Boolean) {
         // The video is loaded only on a fresh, non-restored callback, so a restored player keeps
         // its own state.
         if (!wasRestored && player != null) {
@@ -45,10 +51,10 @@ class VideoPlayActivity : b(), View.OnClickListener , d.a{
             val videoId = videoData.vId.replace("https://www.youtube.com/watch?v=", "")
             // Loads the video through the player's service binder, starting at 0 ms
             try {
-                ((player as l_2).b as e_2.a.a_2).a(videoId, 0)
+                player.loadVideo(videoId, 0)
             } catch (e: RemoteException) {
                 // The binder failure is rethrown, wrapped, instead of being swallowed.
-                throw j_2(e)
+                throw IllegalStateException(e)
             }
 
         }
@@ -71,7 +77,7 @@ class VideoPlayActivity : b(), View.OnClickListener , d.a{
                         ivLike!!.isEnabled = false
                         YoYo.with(Techniques.FadeIn).delay(0).playOn(lavHeart)
                         lavHeart!!.setAnimation("favourite.json")
-                        lavHeart!!.f()
+                        lavHeart!!.playAnimation()
                         YoYo.with(Techniques.SlideOutDown).delay(1000).duration(1000)
                             .playOn(lavHeart)
                         Handler().postDelayed(LikeEnableRunnable(this), 1000)
@@ -109,7 +115,7 @@ class VideoPlayActivity : b(), View.OnClickListener , d.a{
                 videoList =
                     intent.getSerializableExtra("EXTRA_RELEATED_VIDEO") as ArrayList<Songlist>
                 findViewById<YouTubePlayerView>(AppIds.ytSongPlayer)
-                    .a(AppUtils.helper.decodeStoredString(), this)
+                    .initialize(AppUtils.helper.decodeStoredString(), this)
                 populateViews()
                 try {
                     ivLike!!.setOnClickListener(this)
@@ -129,11 +135,11 @@ class VideoPlayActivity : b(), View.OnClickListener , d.a{
         }
     }
 
-    override fun a(
-        provider: d.b?,
-        result: c?,
+    override fun onInitializationFailure(
+        provider: YouTubePlayer.Provider?,
+        result: YouTubeInitializationResult?,
     ) {
-        Logger.logDebug("VideoPlayActivity", "onInitializationFailure: $provider ${result?.name}")
+        Logger.INSTANCE.logDebug("VideoPlayActivity", "onInitializationFailure: $provider ${result?.name}")
     }
 
     private fun populateViews() {
@@ -158,14 +164,15 @@ class VideoPlayActivity : b(), View.OnClickListener , d.a{
             vRelatedAdapter = FavouriteVideosAdapter(this)
             rvUpNextList!!.layoutManager =
                 LinearLayoutManager(
+                    this,
                     RecyclerView.VERTICAL,
                     false
                 )
             rvUpNextList!!.adapter = vRelatedAdapter
             vRelatedAdapter.itemClickListener = { view, position, item ->
-                when (view.id) {
+                when ((view as View).id) {
                     R.id.cvMain -> {
-                        showInterstitialThen(RelatedVideosLambda(this,item))
+                        showInterstitialThen { RelatedVideosLambda(this, item as Songlist).invoke() }
                     }
                 }
 
@@ -180,26 +187,26 @@ class VideoPlayActivity : b(), View.OnClickListener , d.a{
     private fun updateLikeIcon() {
         val view: ImageView
         val drawable: Int
-        val imageLoader: h.d
-        val requestBuilder: h.t.e_2
+        val imageLoader: ImageLoader
+        val requestBuilder: LoadRequestBuilder
         // Both branches differ only in the drawable: filled when the song is a favourite, bordered
         // otherwise.
         if (AppUtils.helper.getFavouriteSongs().contains(videoData)) {
             view = ivLike!!
             drawable = R.drawable.ic_like
-            imageLoader = h.a.b()
-            requestBuilder = h.t.e_2(view.context, (imageLoader as h.g_2).r)
+            imageLoader = Coil.loader()
+            requestBuilder = LoadRequestBuilder(view.context, imageLoader.defaults)
         } else {
             view = ivLike!!
             drawable = R.drawable.ic_like_border
-            imageLoader = h.a.b()
-            requestBuilder = h.t.e_2(view.context, (imageLoader as h.g_2).r)
+            imageLoader = Coil.loader()
+            requestBuilder = LoadRequestBuilder(view.context, imageLoader.defaults)
         }
         // Drawable as request data, the like icon as target
-        requestBuilder.a = drawable
-        requestBuilder.a(view)
-        val imageRequest: h.t.d = requestBuilder.a()
-        (imageLoader as h.g_2).a(imageRequest)
+        requestBuilder.data(drawable)
+        requestBuilder.target(view)
+        val imageRequest: LoadRequest = requestBuilder.build()
+        imageLoader.load(imageRequest)
 
     }
 
@@ -230,25 +237,25 @@ class VideoPlayActivity : b(), View.OnClickListener , d.a{
                 callback()
             } else {
                 progressBar!!.run()
-                val admobInterstitial = i.d.b.a.a.i_2(this)
-                admobInterstitial.a(getString(R.string.ADMOB_INTERSTITIAL_ADS))
-                val adRequest = i.d.b.a.a.d.a().a()
+                val admobInterstitial = InterstitialAd(this)
+                admobInterstitial.setAdUnitId(getString(R.string.ADMOB_INTERSTITIAL_ADS))
+                val adRequest = AdRequest.Builder().build()
                 // Loads the request through the interstitial's internal delegate
-                admobInterstitial.a.a(adRequest.a)
-                admobInterstitial.a(object : i.d.b.a.a.b() {
-                    override fun d() {
+                admobInterstitial.loadAd(adRequest)
+                admobInterstitial.setAdListener(object : AdListener() {
+                    override fun onAdLoaded() {
                         progressBar!!.dismissLoader()
-                        admobInterstitial.a.b()
+                        admobInterstitial.show()
                     }
 
                     // On a load error the loader is dismissed and the action still runs, so
                     // navigation is never held up by a failed ad.
-                    override fun a(errorCode: Int) {
+                    override fun onAdFailedToLoad(errorCode: Int) {
                         progressBar!!.dismissLoader()
                         callback()
                     }
 
-                    override fun a() {
+                    override fun onAdClosed() {
                         callback()
                     }
                 })
@@ -263,15 +270,15 @@ class VideoPlayActivity : b(), View.OnClickListener , d.a{
 
     private fun loadBannerAd(adLayout: FrameLayout) {
         try {
-            val adView = i.d.b.a.a.f_2(this)
-            adView.setAdSize(i.d.b.a.a.e_2.m)
+            val adView = AdView(this)
+            adView.setAdSize(AdSize.BANNER)
             adView.setAdUnitId(resources.getString(R.string.ADMOB_BANNER_ADS))
             adLayout.addView(adView)
-            val adRequest = i.d.b.a.a.d.a().a()
-            adView.a(adRequest)
+            val adRequest = AdRequest.Builder().build()
+            adView.loadAd(adRequest)
             // The container is shown only from the listener callback, not when the view is added.
-            adView.setAdListener(object : i.d.b.a.a.b() {
-                override fun d() {
+            adView.setAdListener(object : AdListener() {
+                override fun onAdLoaded() {
                     adLayout.visible()
                 }
             })
