@@ -105,7 +105,6 @@ public final class ApiServer {
             }
             case "/hsa/app/dashboard": {
                 String appId = required(form, "appId");
-                required(form, "Apikey");
                 setting(appId);
                 JsonArray dashboard = new JsonArray();
                 for (JsonElement c : data.getAsJsonArray("categories")) {
