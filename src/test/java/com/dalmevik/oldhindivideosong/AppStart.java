@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalmevik.oldhindivideosong.ui.screen.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,7 +30,7 @@ public class AppStart extends AppTestCase {
     @Test
     public void start() throws Exception {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Activity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        Activity activity = launch(MainActivity.class, launcher).get();
         RecyclerView home = activity.findViewById(AppIds.recycler_view_dashboard);
         waitFor("the home page", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 0);
         waitFor("the banner", () -> activity.findViewById(AppIds.adViewMain).getVisibility() == View.VISIBLE);
