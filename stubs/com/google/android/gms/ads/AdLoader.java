@@ -12,19 +12,16 @@ public final class AdLoader {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
     private int adCounter;
-    private int pending;
 
     private AdLoader(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener) {
         this.nativeListener = nativeListener;
     }
 
     public void loadAds(AdRequest request, int count) {
-        pending += count;
         for (int i = 0; i < count; i++) {
             handler.post(() -> {
                 adCounter++;
                 UnifiedNativeAd ad = new UnifiedNativeAd("Sponsored " + adCounter, "Ad body " + adCounter, "Open");
-                pending--;
                 if (nativeListener != null) {
                     nativeListener.onUnifiedNativeAdLoaded(ad);
                 }
@@ -32,25 +29,14 @@ public final class AdLoader {
         }
     }
 
-    public boolean isLoading() {
-        return pending > 0;
-    }
-
     public static final class Builder {
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
-        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
 
         public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             this.nativeListener = listener;
-            return this;
-        }
-
-        // Kept only; the stand-in's loads never fail, so the ad listener gets no calls.
-        public Builder withAdListener(AdListener listener) {
-            this.adListener = listener;
             return this;
         }
 
