@@ -23,10 +23,6 @@ public final class InterstitialAd {
         this.listener = listener;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void loadAd(AdRequest request) {
         handler.post(() -> {
             loaded = true;
