@@ -24,6 +24,8 @@ public final class AppUtils {
 
     public static final AppHelper helper = new AppHelper();
 
+    private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
+
     public static final class AppHelper {
 
         public boolean isNetworkAvailable(Context context) {
@@ -73,7 +75,7 @@ public final class AppUtils {
          */
         public void openPlayStoreApp(Context context, String packageName) {
             openUri(context, "market://details?id=" + packageName,
-                    "https://play.google.com/store/apps/details?id=" + packageName);
+                    STORE_PAGE + packageName);
         }
 
         public void openAppOnPlayStore(Context context) {
@@ -91,7 +93,7 @@ public final class AppUtils {
             share.setType("text/plain");
             share.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
             share.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_message)
-                    + " https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                    + " " + STORE_PAGE + context.getPackageName());
             context.startActivity(Intent.createChooser(share, context.getString(R.string.share_app)));
         }
 
