@@ -1,7 +1,5 @@
 package com.dalmevik.oldhindivideosong;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +35,6 @@ public class CategoryScreenTest extends AppTestCase {
         return a;
     }
 
-    static RecyclerView.ViewHolder row(RecyclerView rv, int pos) {
-        rv.measure(makeMeasureSpec(360, EXACTLY), makeMeasureSpec(4000, EXACTLY));
-        rv.layout(0, 0, 360, 4000);
-        return rv.findViewHolderForAdapterPosition(pos);
-    }
-
     /** Job 4: the category screen lists its songs with an ad row after every N; a tap paces ads and opens the player. */
     @Test
     public void categoryScreen() {
@@ -61,8 +53,8 @@ public class CategoryScreenTest extends AppTestCase {
             }
         }
         RecyclerView rv = a.findViewById(AppIds.rvVideoList);
-        assertTrue(row(rv, 4) instanceof VideoAdapter.AdViewHolder);
-        row(rv, 5).itemView.performClick();
+        assertTrue(row(rv, 4, 360, 4000) instanceof VideoAdapter.AdViewHolder);
+        row(rv, 5, 360, 4000).itemView.performClick();
         Intent p = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), p.getComponent().getClassName());
         assertSame(items.get(5), p.getSerializableExtra("EXTRA_VIDEO_DATA"));

@@ -1,6 +1,5 @@
 package com.dalmevik.oldhindivideosong;
 
-import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.UNSPECIFIED;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
@@ -45,12 +44,6 @@ public class HomeTest extends AppTestCase {
         waitFor("the dashboard", () -> home.getAdapter().getItemCount() > 0);
     }
 
-    private static View row(RecyclerView rv, int i, int w, int h) {
-        rv.measure(makeMeasureSpec(w, EXACTLY), makeMeasureSpec(h, EXACTLY));
-        rv.layout(0, 0, w, h);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -68,7 +61,7 @@ public class HomeTest extends AppTestCase {
         int[] counts = {9, 9, 9, 10};
         assertEquals(4, home.getAdapter().getItemCount());
         for (int i = 0; i < 4; i++) {
-            View row = row(home, i, 360, 3000);
+            View row = row(home, i, 360, 3000).itemView;
             assertEquals(names[i], text(row, R.id.tvSongTitle));
             assertEquals("See All", text(row, R.id.tvSeeAll));
             assertTrue(row.findViewById(R.id.tvSeeAll).hasOnClickListeners());
@@ -77,7 +70,7 @@ public class HomeTest extends AppTestCase {
             for (Object song : items(songs)) {
                 assertEquals(types[i], ((Songlist) song).getType());
             }
-            assertEquals(((Songlist) items(songs).get(0)).getTitle(), text(row(songs, 0, 1000, 300), R.id.tvSongName));
+            assertEquals(((Songlist) items(songs).get(0)).getTitle(), text(row(songs, 0, 1000, 300).itemView, R.id.tvSongName));
         }
         RecyclerView slider = main.findViewById(AppIds.rvPromoSlider);
         assertEquals(3, slider.getAdapter().getItemCount());
@@ -90,15 +83,15 @@ public class HomeTest extends AppTestCase {
     @Test
     public void songTapPacing() {
         launchLoaded();
-        RecyclerView songs = row(home, 1, 360, 3000).findViewById(R.id.recycler_category);
+        RecyclerView songs = row(home, 1, 360, 3000).itemView.findViewById(R.id.recycler_category);
         List<?> related = items(songs);
         Prefs.INSTANCE.setTotalAdsCount(3);
         Prefs.INSTANCE.setCurrentAdsCount(1);
-        row(songs, 1, 1000, 300).performClick();
+        row(songs, 1, 1000, 300).itemView.performClick();
         assertEquals(2, Prefs.INSTANCE.getCurrentAdsCount());
         assertPlayer(related.get(1), related);
         Prefs.INSTANCE.setCurrentAdsCount(3);
-        row(songs, 0, 1000, 300).performClick();
+        row(songs, 0, 1000, 300).itemView.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(0, Prefs.INSTANCE.getCurrentAdsCount());
         Dialog loader = ShadowDialog.getLatestDialog();

@@ -1,6 +1,5 @@
 package com.dalmevik.oldhindivideosong;
 
-import static android.view.View.MeasureSpec.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +35,7 @@ public class PlayerAndFavouritesTest extends AppTestCase {
     }
 
     private static View card(RecyclerView rv) {
-        rv.measure(makeMeasureSpec(360, EXACTLY), makeMeasureSpec(640, EXACTLY));
-        rv.layout(0, 0, 360, 640);
-        return rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvMain);
+        return row(rv, 0, 360, 640).itemView.findViewById(R.id.cvMain);
     }
 
     private static int centre(Bitmap b) {

@@ -1,6 +1,5 @@
 package com.dalmevik.oldhindivideosong;
 
-import static com.dalmevik.oldhindivideosong.CategoryScreenTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +67,7 @@ public class PopularAndOurAppsTest extends AppTestCase {
         assertEquals(30, items.size());
         assertEquals("Phoolon Se Aage", items.get(0).getTitle());
         Prefs.INSTANCE.setTotalAdsCount(3);
-        row(f.getView().findViewById(AppIds.rvCategory), 2).itemView.performClick();
+        row(f.getView().findViewById(AppIds.rvCategory), 2, 360, 4000).itemView.performClick();
         Intent p = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), p.getComponent().getClassName());
         assertSame(items.get(2), p.getSerializableExtra("EXTRA_VIDEO_DATA"));
@@ -87,13 +86,13 @@ public class PopularAndOurAppsTest extends AppTestCase {
         assertEquals(List.of("com.example.oldpunjabihits", "com.example.mehndidesignsbook"), packages(grid));
         RecyclerView gridView = f.getView().findViewById(AppIds.rvOurAppsList);
         for (int i = 0; i < 2; i++) {
-            float rating = ((RatingBar) row(gridView, i).itemView.findViewById(R.id.rbAppRating)).getRating();
+            float rating = ((RatingBar) row(gridView, i, 360, 4000).itemView.findViewById(R.id.rbAppRating)).getRating();
             assertTrue(rating >= 2 && rating <= 5);
         }
-        row(gridView, 1).itemView.performClick();
+        row(gridView, 1, 360, 4000).itemView.performClick();
         assertStore("com.example.mehndidesignsbook");
         RecyclerView trendingView = f.getView().findViewById(AppIds.rvTrendingApps);
-        row(trendingView, 0);
+        row(trendingView, 0, 360, 4000);
         View card = trendingView.getChildAt(0);
         assertEquals((int) (app().getResources().getDisplayMetrics().widthPixels * 0.9), card.getLayoutParams().width);
         card.performClick();
