@@ -17,6 +17,7 @@ import com.dalmevik.oldhindivideosong.ui.screen.VideoPlayActivity;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,23 @@ public class CategoryScreenTest extends AppTestCase {
         assertSame(items.get(5), p.getSerializableExtra("EXTRA_VIDEO_DATA"));
         assertEquals(songs, p.getSerializableExtra("EXTRA_RELEATED_VIDEO"));
         assertEquals(1, Prefs.INSTANCE.getCurrentAdsCount());
+    }
+
+    /** Job 4: ad rows that arrive after the rows are laid out leave each row's tap on the song it shows. */
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void tapBelowLateAdRowOpensItsSong() {
+        VideoListActivity a = open("classic");
+        Prefs.INSTANCE.setNativeAdsCount(2);
+        a.loadNativeAds();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Object> items = a.videosAdapter.items;
+        assertTrue(items.get(2) instanceof UnifiedNativeAd);
+        RecyclerView rv = a.findViewById(AppIds.rvVideoList);
+        rv.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent p = shadowOf(a).getNextStartedActivity();
+        assertSame(items.get(3), p.getSerializableExtra("EXTRA_VIDEO_DATA"));
     }
 
     /** Job 4: with a native ads count of 0 no ad rows are mixed in. */

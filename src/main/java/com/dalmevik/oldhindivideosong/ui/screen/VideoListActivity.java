@@ -110,7 +110,8 @@ public final class VideoListActivity extends BaseActivity {
                         inserted++;
                         int position = inserted * (interval + 1) - 1;
                         videosAdapter.items.add(position, ad);
-                        videosAdapter.notifyItemInserted(position);
+                        // Every row is bound again: a row's tap keeps the position it was bound at.
+                        videosAdapter.notifyDataSetChanged();
                     }
                 }).build();
         adLoader.loadAds(new AdRequest.Builder().build(), videosAdapter.items.size() / interval);
