@@ -78,8 +78,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // A disposed CompositeDisposable disposes anything added later at once. It is only
-        // recreated in onCreate, so subscriptions added after a pause and resume are dropped
+        // recreated in onCreate, so it waits for destroy: on pause, requests after a resume were dropped
         // immediately.
         compositeDisposable.dispose();
     }

@@ -119,8 +119,8 @@ abstract class BaseFilterAdapter<T>(@LayoutRes private var layoutResId: Int = 0)
         return object : Filter() {
             @Suppress("UNCHECKED_CAST")
             override fun performFiltering(filterObj: CharSequence?): FilterResults? {
-                // ItemCallback has no members, so this is always null and the cast throws
-                val filtered = callback?.run { null } as ArrayList<T>
+                // ItemCallback has no members, so this is always null and the items stay as they are
+                val filtered = callback?.run { null } as ArrayList<T>?
                 return FilterResults().apply {
                     values = filtered
                 }
@@ -128,6 +128,7 @@ abstract class BaseFilterAdapter<T>(@LayoutRes private var layoutResId: Int = 0)
 
             @Suppress("UNCHECKED_CAST")
             override fun publishResults(filterObj: CharSequence?, results: FilterResults?) {
+                if (results?.values == null) return
                 results?.also {
                     items.clear()
                     items.addAll(it.values as ArrayList<T>)
@@ -147,6 +148,8 @@ abstract class BaseFilterAdapter<T>(@LayoutRes private var layoutResId: Int = 0)
                 view.setOnClickListener {
                     itemClickListener?.run {
                         val position = adapterPosition
+                        // A row tapped while a data change is pending has no position to open.
+                        if (position == RecyclerView.NO_POSITION) return@run
                         invoke(it, position, items[position])
                     }
                 }

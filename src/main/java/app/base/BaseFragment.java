@@ -147,10 +147,10 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         // Anything added to the disposable afterwards is disposed immediately, because it is only
-        // recreated in onCreate(Bundle).
+        // recreated in onCreate(Bundle): so it waits for destroy, and requests outlive a pause.
         compositeDisposable.dispose();
     }
 

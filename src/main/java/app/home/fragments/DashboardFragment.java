@@ -40,6 +40,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
 
     public DashboardAdapter dashBoardAdapter;
     public PromoSliderAdapter sliderPagerAdapter;
+    public Timer sliderTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -98,6 +99,9 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             final Ref.IntRef page = new Ref.IntRef();
             page.element = 0;
             final Timer timer = new Timer();
+            // The slider runs on one timer: a newer response replaces it.
+            if (sliderTimer != null) sliderTimer.cancel();
+            sliderTimer = timer;
             // The first tick runs at once, with no delay, and then every 2000 ms. Each response
             // creates another Timer with its own page counter starting at 0.
             timer.schedule(new SliderTimerTask(this, page), 0, 2000);
@@ -124,6 +128,8 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
+        // The slider stops with its view; the next view's dashboard response starts it again.
+        if (sliderTimer != null) sliderTimer.cancel();
     }
 
     public HashMap viewCache3;

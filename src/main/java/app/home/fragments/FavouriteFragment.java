@@ -97,10 +97,10 @@ public final class FavouriteFragment extends BaseFragment implements View.OnClic
                 @Override
                 public Unit invoke() {
                     // The context is read when the deferred action runs, which can be well after
-                    // the tap. A fragment detached by then throws here.
+                    // the tap. A fragment detached by then skips the launch.
                     Context context = FavouriteFragment.this.getContext();
                     if (context == null) {
-                        throw new NullPointerException();
+                        return Unit.INSTANCE;
                     }
                     // At most the first 20 favourites are passed on as related videos
                     Pair[] extras = new Pair[]{new Pair<>("EXTRA_VIDEO_DATA", songlist),

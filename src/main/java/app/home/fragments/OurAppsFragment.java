@@ -46,6 +46,7 @@ public final class OurAppsFragment extends BaseFragment implements View.OnClickL
 
     public PromotionAdapter promotionAdapter;
     public TrendingAdapter trendingAdapter;
+    public Timer trendingTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,6 +105,9 @@ public final class OurAppsFragment extends BaseFragment implements View.OnClickL
                 final Ref.IntRef page = new Ref.IntRef();
                 page.element = 0;
                 Timer timer = new Timer();
+                // The trending row runs on one timer: a newer response replaces it.
+                if (fragment.trendingTimer != null) fragment.trendingTimer.cancel();
+                fragment.trendingTimer = timer;
                 // The first tick is immediate, then every 2000 ms. Each successful response
                 // schedules another Timer.
                 timer.schedule(new TrendingTimerTask(fragment, page), 0, 2000);
@@ -166,6 +170,8 @@ public final class OurAppsFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
+        // The trending row stops with its view; the next view's promotion response starts it again.
+        if (trendingTimer != null) trendingTimer.cancel();
     }
 
     public HashMap viewCache4;

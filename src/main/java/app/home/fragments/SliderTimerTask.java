@@ -1,5 +1,8 @@
 package app.home.fragments;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppIds;
@@ -18,6 +21,11 @@ public final class SliderTimerTask extends TimerTask {
 
     @Override
     public void run() {
+        // Ticks come on the timer's thread: each is handed to the main thread, which owns the views.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this);
+            return;
+        }
         // Move to the next banner, wrapping around to the first after the last one
         if (page.element != fragment.sliderPagerAdapter.getItemCount() - 1) {
             page.element = page.element + 1;
@@ -25,7 +33,9 @@ public final class SliderTimerTask extends TimerTask {
             page.element = 0;
         }
 
-        ((RecyclerView) fragment.findCachedView(AppIds.rvPromoSlider)).smoothScrollToPosition(page.element);
+        RecyclerView slider = (RecyclerView) fragment.findCachedView(AppIds.rvPromoSlider);
+        // A tick handed over just before the timer was cancelled finds the view destroyed.
+        if (slider != null) slider.smoothScrollToPosition(page.element);
     }
 
     public SliderTimerTask(DashboardFragment fragment, Ref.IntRef page) {

@@ -26,10 +26,10 @@ public final class VideoListPlayLauncher extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The context is read when this runs, which may be after the tap. A detached fragment
-        // throws.
+        // skips the launch.
         Context context = owner.fragment.getContext();
         if (context == null) {
-            throw new NullPointerException();
+            return Unit.INSTANCE;
         } else {
             // At most the first 20 videos are passed on as related videos
             List relatedVideos = CategoryFragment.getAdapter(owner.fragment).getItemCount() <= 20 ? CategoryFragment.getAdapter(owner.fragment).items : CollectionsKt.take(CategoryFragment.getAdapter(owner.fragment).items, 20);
