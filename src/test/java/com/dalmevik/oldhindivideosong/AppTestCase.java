@@ -74,7 +74,9 @@ public abstract class AppTestCase {
     @After
     public void destroyActivities() {
         for (ActivityController<?> controller : LAUNCHED) {
-            controller.destroy();
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
         }
         LAUNCHED.clear();
     }

@@ -18,6 +18,7 @@ import com.dalmevik.oldhindivideosong.ui.screen.MainActivity;
 import com.dalmevik.oldhindivideosong.ui.screen.VideoPlayActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -34,9 +35,11 @@ public class HomeTest extends AppTestCase {
     private MainActivity main;
     private RecyclerView home;
 
-    private void openHome() {
-        main = launch(MainActivity.class, null).get();
+    private ActivityController<MainActivity> openHome() {
+        ActivityController<MainActivity> controller = launch(MainActivity.class, null);
+        main = controller.get();
         home = main.findViewById(AppIds.recycler_view_dashboard);
+        return controller;
     }
 
     private void launchLoaded() {
@@ -109,17 +112,18 @@ public class HomeTest extends AppTestCase {
         assertEquals(related, intent.getSerializableExtra("EXTRA_RELEATED_VIDEO"));
     }
 
-    /** Rule: the home loader shows while the dashboard request is pending and is dismissed when it ends. */
+    /** Rule: the home loader shows while the dashboard request is pending, a pause included, and is dismissed when it ends. */
     @Test
     public void loaderFollowsRequest() {
         TestScheduler io = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(s -> io);
         try {
-            openHome();
+            ActivityController<MainActivity> controller = openHome();
             DashboardFragment page = (DashboardFragment) main.getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + AppIds.vpMain + ":1");
             Dialog loader = page.progressBar.dialog;
             assertTrue(loader.isShowing());
+            controller.pause().resume();
             io.triggerActions();
             waitFor("the loader to close", () -> !loader.isShowing());
             assertEquals(4, home.getAdapter().getItemCount());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dalmevik.oldhindivideosong.model.*;
 import com.dalmevik.oldhindivideosong.ui.screen.*;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import app.AppIds;
 import app.home.fragments.OurAppsFragment;
@@ -43,18 +44,20 @@ public class NetworkAndUpdateTest extends AppTestCase {
         a.applySettings(new CommonResponse<>("", new AppSetting("5", "1", update, "", "", "2", "8"), status));
     }
 
-    /** Job 10: close goes back; retry toasts offline, online requests the settings and opens the main screen. */
+    /** Job 10: close goes back; retry toasts offline, online (after a pause too) requests the settings and opens the main screen. */
     @Test
     public void noNetworkScreen() {
         NetworkNotAvailableActivity a = start(NetworkNotAvailableActivity.class);
         a.findViewById(AppIds.ivClose).performClick();
         assertTrue(a.isFinishing());
-        NetworkNotAvailableActivity b = start(NetworkNotAvailableActivity.class);
+        ActivityController<NetworkNotAvailableActivity> screen = launch(NetworkNotAvailableActivity.class, null);
+        NetworkNotAvailableActivity b = screen.get();
         setOnline(false);
         b.findViewById(AppIds.cancel_action).performClick();
         assertEquals("Please turn on your network and retry", ShadowToast.getTextOfLatestToast());
         assertFalse(b.isFinishing());
         setOnline(true);
+        screen.pause().resume();
         b.findViewById(AppIds.cancel_action).performClick();
         assertEquals(MainActivity.class.getName(), next(b));
         assertTrue(b.isFinishing());

@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.*;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalmevik.oldhindivideosong.model.Songlist;
 import com.dalmevik.oldhindivideosong.ui.adapter.FavouriteVideosAdapter;
@@ -92,7 +93,7 @@ public class PlayerAndFavouritesTest extends AppTestCase {
         assertTrue(c.isFinishing());
     }
 
-    /** Job 6: like saves the song (filled heart), the tab lists it on resume and opens it; liking again removes it. */
+    /** Job 6: like saves the song (filled heart), the tab lists it on resume and opens it, but not once the tab is gone when the ad closes; liking again removes it. */
     @Test
     public void favourites() {
         ActivityController<MainActivity> main = launch(MainActivity.class, null);
@@ -108,6 +109,11 @@ public class PlayerAndFavouritesTest extends AppTestCase {
         assertEquals("Song 1", ((TextView) card.findViewById(R.id.tvVideoTitle)).getText().toString());
         card.performClick();
         assertEquals(song("1"), opened(main.get()));
+        card.performClick();
+        FragmentManager pages = main.get().getSupportFragmentManager();
+        pages.beginTransaction().remove(pages.findFragmentByTag("android:switcher:" + AppIds.vpMain + ":2")).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
         like.performClick();
         assertTrue(AppUtils.helper.getFavouriteSongs().isEmpty());
         waitFor("the empty heart", () -> shows(like, false));

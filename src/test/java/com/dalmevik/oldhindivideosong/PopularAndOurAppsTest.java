@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmevik.oldhindivideosong.model.PromotionData;
@@ -22,10 +23,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 import java.util.function.Consumer;
 
 import app.AppIds;
 import app.home.fragments.CategoryFragment;
+import app.home.fragments.DashboardFragment;
 import app.home.fragments.OurAppsFragment;
 import app.home.fragments.VideoListErrorConsumer;
 import app.util.Prefs;
@@ -58,7 +63,10 @@ public class PopularAndOurAppsTest extends AppTestCase {
         assertEquals("market://details?id=" + pkg, store.getDataString());
     }
 
-    /** Job 5: the popular reply fills the list; a tap paces ads and opens the player with at most 20 related songs. */
+    /**
+     * Job 5: the popular reply fills the list; a tap paces ads and opens the player with at most 20 related songs.
+     * A tap while a change is pending, or one whose fragment is gone when the ad closes, opens nothing; the filter keeps the list.
+     */
     @Test
     public void popularTab() {
         CategoryFragment f = tab(CategoryFragment.class);
@@ -73,6 +81,20 @@ public class PopularAndOurAppsTest extends AppTestCase {
         assertSame(items.get(2), p.getSerializableExtra("EXTRA_VIDEO_DATA"));
         assertEquals(items.subList(0, 20), p.getSerializableExtra("EXTRA_RELEATED_VIDEO"));
         assertEquals(1, Prefs.INSTANCE.getCurrentAdsCount());
+        RecyclerView list = f.getView().findViewById(AppIds.rvCategory);
+        f.adapter.notifyDataSetChanged();
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        List<Songlist> shown = new ArrayList<>(items);
+        int[] filtered = {-1};
+        f.adapter.getFilter().filter("Phoolon", count -> filtered[0] = count);
+        waitFor("the filter", () -> filtered[0] >= 0);
+        assertEquals(shown, f.adapter.items);
+        Prefs.INSTANCE.setCurrentAdsCount(3);
+        row(list, 1, 360, 4000).itemView.performClick();
+        main.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** Job 7: trending = first 5 promotions at 90 % width, grid = the rest rated 2..5, own app left out; taps open the store. */
@@ -97,6 +119,35 @@ public class PopularAndOurAppsTest extends AppTestCase {
         assertEquals((int) (app().getResources().getDisplayMetrics().widthPixels * 0.9), card.getLayoutParams().width);
         card.performClick();
         assertStore(trending.get(trendingView.getChildAdapterPosition(card)).getPackageName());
+    }
+
+    /** Rule: the home slider and the trending row tick on the main thread, and their timers end with their views. */
+    @Test
+    public void sliderTimers() {
+        Set<Thread> before = timerThreads();
+        OurAppsFragment apps = tab(OurAppsFragment.class);
+        DashboardFragment home = (DashboardFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + AppIds.vpMain + ":1");
+        waitFor("both rows", () -> apps.trendingAdapter != null && home.sliderPagerAdapter.getItemCount() > 0);
+        assertTicksOnMain(apps.getView().findViewById(AppIds.rvTrendingApps));
+        assertTicksOnMain(home.getView().findViewById(AppIds.rvPromoSlider));
+        controller.destroy();
+        waitFor("the timers to end", () -> before.containsAll(timerThreads()));
+    }
+
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
+    }
+
+    private static void assertTicksOnMain(RecyclerView row) {
+        List<Thread> scrolledOn = new CopyOnWriteArrayList<>();
+        row.setLayoutManager(new LinearLayoutManager(row.getContext(), RecyclerView.HORIZONTAL, false) {
+            @Override
+            public void smoothScrollToPosition(RecyclerView view, RecyclerView.State state, int position) {
+                scrolledOn.add(Thread.currentThread());
+            }
+        });
+        waitFor("a tick", () -> !scrolledOn.isEmpty());
+        assertSame(Looper.getMainLooper().getThread(), scrolledOn.get(0));
     }
 
     /** Rule: ad pacing of BaseActivity and BaseFragment, below the total (at once, +1) and at it (interstitial, reset). */
