@@ -211,11 +211,10 @@ public final class DashboardAdapter
       Context thumbContext = thumbView.getContext();
       paramName = "context";
       Intrinsics.checkExpressionValueIsNotNull(thumbContext, paramName);
-      ImageLoader realLoader = imageLoader;
-      LoadRequestBuilder requestBuilder = new LoadRequestBuilder(thumbContext, realLoader.getDefaults());
+      LoadRequestBuilder requestBuilder = new LoadRequestBuilder(thumbContext, imageLoader.getDefaults());
       requestBuilder.data(img);
       requestBuilder.target(thumbView);
-      realLoader.load(requestBuilder.build());
+      imageLoader.load(requestBuilder.build());
       TextView songNameView = (TextView)view.findViewById(R.id.tvSongName);
       paramName = "tvSongName";
       Intrinsics.checkExpressionValueIsNotNull(songNameView, paramName);

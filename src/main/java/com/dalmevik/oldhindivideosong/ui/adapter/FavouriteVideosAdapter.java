@@ -62,11 +62,10 @@ public final class FavouriteVideosAdapter extends BaseFilterAdapter {
          ImageLoader imageLoader = Coil.loader();
          Context thumbContext = thumbView.getContext();
          Intrinsics.checkExpressionValueIsNotNull(thumbContext, "context");
-         ImageLoader realLoader = imageLoader;
-         LoadRequestBuilder requestBuilder = new LoadRequestBuilder(thumbContext, realLoader.getDefaults());
+         LoadRequestBuilder requestBuilder = new LoadRequestBuilder(thumbContext, imageLoader.getDefaults());
          requestBuilder.data(img);
          requestBuilder.target(thumbView);
-         realLoader.load(requestBuilder.build());
+         imageLoader.load(requestBuilder.build());
          TextView titleView = (TextView)view.findViewById(R.id.tvVideoTitle);
          Intrinsics.checkExpressionValueIsNotNull(titleView, "tvVideoTitle");
          CharSequence title = songlist.getTitle();

@@ -61,11 +61,10 @@ public final class PromoSliderAdapter extends BaseFilterAdapter {
                Context context = pagerView.getContext();
                String contextName = "context";
                Intrinsics.checkExpressionValueIsNotNull(context, contextName);
-               ImageLoader realLoader = imageLoader;
-               LoadRequestBuilder requestBuilder = new LoadRequestBuilder(context, realLoader.getDefaults());
+               LoadRequestBuilder requestBuilder = new LoadRequestBuilder(context, imageLoader.getDefaults());
                requestBuilder.data(imageUrl);
                requestBuilder.target(pagerView);
-               realLoader.load(requestBuilder.build());
+               imageLoader.load(requestBuilder.build());
             }
          }
       }

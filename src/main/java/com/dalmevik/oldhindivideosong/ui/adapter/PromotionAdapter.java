@@ -68,11 +68,10 @@ public final class PromotionAdapter extends BaseFilterAdapter {
                Context context = logoView.getContext();
                String contextName = "context";
                Intrinsics.checkExpressionValueIsNotNull(context, contextName);
-               ImageLoader realLoader = imageLoader;
-               LoadRequestBuilder requestBuilder = new LoadRequestBuilder(context, realLoader.getDefaults());
+               LoadRequestBuilder requestBuilder = new LoadRequestBuilder(context, imageLoader.getDefaults());
                requestBuilder.data(icon);
                requestBuilder.target(logoView);
-               realLoader.load(requestBuilder.build());
+               imageLoader.load(requestBuilder.build());
                TextView nameView = (TextView)view.findViewById(R.id.txt_app_icon);
                String viewName = "txt_app_icon";
                Intrinsics.checkExpressionValueIsNotNull(nameView, viewName);

@@ -68,11 +68,10 @@ public final class TrendingAdapter extends BaseFilterAdapter {
                Context iconContext = iconView.getContext();
                String contextName = "context";
                Intrinsics.checkExpressionValueIsNotNull(iconContext, contextName);
-               ImageLoader iconRealLoader = iconLoader;
-               LoadRequestBuilder iconRequest = new LoadRequestBuilder(iconContext, iconRealLoader.getDefaults());
+               LoadRequestBuilder iconRequest = new LoadRequestBuilder(iconContext, iconLoader.getDefaults());
                iconRequest.data(icon);
                iconRequest.target(iconView);
-               iconRealLoader.load(iconRequest.build());
+               iconLoader.load(iconRequest.build());
                ImageView bannerView = (ImageView)view.findViewById(R.id.ivTrendingBanner);
                paramName = "ivTrendingBanner";
                Intrinsics.checkExpressionValueIsNotNull(bannerView, paramName);
@@ -80,11 +79,10 @@ public final class TrendingAdapter extends BaseFilterAdapter {
                ImageLoader bannerLoader = Coil.loader();
                Context bannerContext = bannerView.getContext();
                Intrinsics.checkExpressionValueIsNotNull(bannerContext, contextName);
-               ImageLoader bannerRealLoader = bannerLoader;
-               LoadRequestBuilder bannerRequest = new LoadRequestBuilder(bannerContext, bannerRealLoader.getDefaults());
+               LoadRequestBuilder bannerRequest = new LoadRequestBuilder(bannerContext, bannerLoader.getDefaults());
                bannerRequest.data(banner);
                bannerRequest.target(bannerView);
-               bannerRealLoader.load(bannerRequest.build());
+               bannerLoader.load(bannerRequest.build());
                view.setOnClickListener(new TrendingClickListener(view, promotion));
             }
          }
