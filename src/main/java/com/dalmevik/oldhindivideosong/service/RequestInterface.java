@@ -123,10 +123,9 @@ public interface RequestInterface {
                 final Request request = chain.request();
                 final Request.Builder requestBuilder = request.newBuilder();
                 requestBuilder.method(request.method(), request.body());
-                final Request request1 = requestBuilder.build();
-                final Interceptor.Chain realChain = chain;
+                final Request rebuiltRequest = requestBuilder.build();
                 // Proceeds with the rebuilt request.
-                final Response proceed = realChain.proceed(request1);
+                final Response proceed = chain.proceed(rebuiltRequest);
                 return proceed;
             }
         }
