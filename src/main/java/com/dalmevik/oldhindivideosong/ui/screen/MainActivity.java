@@ -47,14 +47,14 @@ public final class MainActivity extends BaseActivity {
      */
     public final void setupDrawer(Bundle savedInstanceState) {
         try {
-            SlidingRootNavBuilder root = new SlidingRootNavBuilder(this);
-            root.withMenuOpened(false);
-            root.withContentClickableWhenMenuOpened(false);
-            root.withSavedState(savedInstanceState);
-            root.withMenuLayout(R.layout.menu_left_drawer);
-            Object l = root.inject();
-            Intrinsics.checkExpressionValueIsNotNull(l, "SlidingRootNavBuilder(th…                .inject()");
-            this.slidingRootNav = (SlidingRootNav) l;
+            SlidingRootNavBuilder builder = new SlidingRootNavBuilder(this);
+            builder.withMenuOpened(false);
+            builder.withContentClickableWhenMenuOpened(false);
+            builder.withSavedState(savedInstanceState);
+            builder.withMenuLayout(R.layout.menu_left_drawer);
+            SlidingRootNav nav = builder.inject();
+            Intrinsics.checkExpressionValueIsNotNull(nav, "SlidingRootNavBuilder(th…                .inject()");
+            this.slidingRootNav = nav;
             ((LinearLayout) this.findCachedView(AppIds.linear_sponsored))
                     .setOnClickListener((android.view.View.OnClickListener) (new MenuClickListener(0, this)));
             ((LinearLayout) this.findCachedView(AppIds.linear_share_app))
