@@ -84,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // A disposed CompositeDisposable disposes anything added later at once. It is only
-        // recreated in onCreate, so it waits for destroy: disposed on pause, it dropped requests made after a resume
+        // recreated in onCreate, so it waits for destroy: on pause, later requests would be dropped
         // immediately.
         compositeDisposable.dispose();
     }

@@ -150,7 +150,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Anything added to the disposable afterwards is disposed immediately, because it is only
-        // recreated in onCreate(Bundle): so it waits for destroy, and requests outlive a pause.
+        // recreated in onCreate(Bundle), so it waits for destroy and requests outlive a pause.
         compositeDisposable.dispose();
     }
 
