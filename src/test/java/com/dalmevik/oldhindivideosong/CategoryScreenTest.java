@@ -36,7 +36,7 @@ public class CategoryScreenTest extends AppTestCase {
         return a;
     }
 
-    /** Job 4: the category screen lists its songs with an ad row after every N; a tap paces ads and opens the player. */
+    /** The category screen lists its songs with an ad row after every N; a tap paces ads and opens the player. */
     @Test
     public void categoryScreen() {
         Prefs.INSTANCE.setNativeAdsCount(4);
@@ -63,7 +63,7 @@ public class CategoryScreenTest extends AppTestCase {
         assertEquals(1, Prefs.INSTANCE.getCurrentAdsCount());
     }
 
-    /** Job 4: ad rows that arrive after the rows are laid out leave each row's tap on the song it shows. */
+    /** Ad rows that arrive after the rows are laid out leave each row's tap on the song it shows. */
     @Test
     @Config(qualifiers = "h800dp")
     public void tapBelowLateAdRowOpensItsSong() {
@@ -80,7 +80,7 @@ public class CategoryScreenTest extends AppTestCase {
         assertSame(items.get(3), p.getSerializableExtra("EXTRA_VIDEO_DATA"));
     }
 
-    /** Job 4: with a native ads count of 0 no ad rows are mixed in. */
+    /** With a native ads count of 0 no ad rows are mixed in. */
     @Test
     public void noAdRowsWhenCountIsZero() {
         List<Object> items = open("dance").videosAdapter.items;
@@ -90,7 +90,7 @@ public class CategoryScreenTest extends AppTestCase {
         }
     }
 
-    /** Job 4 / rules: a non-200 reply shows the error banner with its message and the list's empty view. */
+    /** A non-200 reply shows the error banner with its message and the list's empty view. */
     @Test
     public void failedReplyShowsBannerAndEmptyView() {
         VideoListActivity a = open("nosuch");

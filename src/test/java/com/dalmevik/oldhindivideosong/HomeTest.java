@@ -55,7 +55,7 @@ public class HomeTest extends AppTestCase {
         return ((BaseFilterAdapter<?>) rv.getAdapter()).items;
     }
 
-    /** Job 2: categories titled in title case, each with its songs and "see all"; banner slider filled, indicator attached. */
+    /** Categories titled in title case, each with its songs and "see all"; banner slider filled, indicator attached. */
     @Test
     public void homeLists() {
         launchLoaded();
@@ -82,7 +82,7 @@ public class HomeTest extends AppTestCase {
         assertEquals(Math.round(30 * main.getResources().getDisplayMetrics().density), dots.getMeasuredWidth());
     }
 
-    /** Job 3: below the ads total a song tap counts and opens the player at once; at the total the interstitial comes first and the count restarts. */
+    /** Below the ads total a song tap counts and opens the player at once; at the total the interstitial comes first and the count restarts. */
     @Test
     public void songTapPacing() {
         launchLoaded();
@@ -112,7 +112,7 @@ public class HomeTest extends AppTestCase {
         assertEquals(related, intent.getSerializableExtra("EXTRA_RELEATED_VIDEO"));
     }
 
-    /** Rule: the home loader shows while the dashboard request is pending, a pause included, and is dismissed when it ends. */
+    /** The home loader shows while the dashboard request is pending, a pause included, and is dismissed when it ends. */
     @Test
     public void loaderFollowsRequest() {
         TestScheduler io = new TestScheduler();

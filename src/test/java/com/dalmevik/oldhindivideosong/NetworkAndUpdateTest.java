@@ -19,7 +19,6 @@ import app.util.Prefs;
 
 public class NetworkAndUpdateTest extends AppTestCase {
     private static final String STORE = "market://details?id=com.dalmevik.oldhindivideosong";
-    private static final Prefs P = Prefs.INSTANCE;
 
     private static <T extends Activity> T start(Class<T> type) {
         return launch(type, null).get();
@@ -44,7 +43,7 @@ public class NetworkAndUpdateTest extends AppTestCase {
         a.applySettings(new CommonResponse<>("", new AppSetting("5", "1", update, "", "", "2", "8"), status));
     }
 
-    /** Job 10: close goes back; retry toasts offline, online (after a pause too) requests the settings and opens the main screen. */
+    /** Close goes back; retry toasts offline, online (after a pause too) requests the settings and opens the main screen. */
     @Test
     public void noNetworkScreen() {
         NetworkNotAvailableActivity a = start(NetworkNotAvailableActivity.class);
@@ -61,25 +60,25 @@ public class NetworkAndUpdateTest extends AppTestCase {
         b.findViewById(AppIds.cancel_action).performClick();
         assertEquals(MainActivity.class.getName(), next(b));
         assertTrue(b.isFinishing());
-        waitFor("the settings", () -> P.getTotalAdsCount() == 3 && P.getNativeAdsCount() == 4);
+        waitFor("the settings", () -> Prefs.INSTANCE.getTotalAdsCount() == 3 && Prefs.INSTANCE.getNativeAdsCount() == 4);
     }
 
-    /** Job 10 rule: applySettings stores the force-update flag and ads counts only for status 200. */
+    /** applySettings stores the force-update flag and ads counts only for status 200. */
     @Test
     public void applySettings() {
         NetworkNotAvailableActivity a = start(NetworkNotAvailableActivity.class);
         apply(a, "true", 500);
-        assertFalse(P.isForceUpdate());
-        assertEquals(0, P.getTotalAdsCount() + P.getNativeAdsCount());
+        assertFalse(Prefs.INSTANCE.isForceUpdate());
+        assertEquals(0, Prefs.INSTANCE.getTotalAdsCount() + Prefs.INSTANCE.getNativeAdsCount());
         apply(a, "true", 200);
-        assertTrue(P.isForceUpdate());
-        assertEquals(5, P.getTotalAdsCount());
-        assertEquals(2, P.getNativeAdsCount());
+        assertTrue(Prefs.INSTANCE.isForceUpdate());
+        assertEquals(5, Prefs.INSTANCE.getTotalAdsCount());
+        assertEquals(2, Prefs.INSTANCE.getNativeAdsCount());
         apply(a, "false", 200);
-        assertFalse(P.isForceUpdate());
+        assertFalse(Prefs.INSTANCE.isForceUpdate());
     }
 
-    /** Job 10: each fragment's first offline request opens the no-network screen, a second does not. */
+    /** Each fragment's first offline request opens the no-network screen, a second does not. */
     @Test
     public void offlineFragments() {
         setOnline(false);
@@ -96,7 +95,7 @@ public class NetworkAndUpdateTest extends AppTestCase {
         assertNull(next(m));
     }
 
-    /** Job 11, not forced: "Remind Me Later" opens the main screen; "update now" opens the store page. */
+    /** Not forced: "Remind Me Later" opens the main screen; "update now" opens the store page. */
     @Test
     public void update() {
         AppUpdateActivity a = start(AppUpdateActivity.class);
@@ -109,10 +108,10 @@ public class NetworkAndUpdateTest extends AppTestCase {
         assertEquals(STORE, next(b));
     }
 
-    /** Job 11, forced: "No Thanks" asks Update / Close App; Close App closes, Update opens the store page. */
+    /** Forced: "No Thanks" asks Update / Close App; Close App closes, Update opens the store page. */
     @Test
     public void forcedUpdate() {
-        P.setForceUpdate(true);
+        Prefs.INSTANCE.setForceUpdate(true);
         AppUpdateActivity a = start(AppUpdateActivity.class);
         assertEquals("No Thanks", secondary(a).getText().toString());
         AlertDialog d = ask(a);

@@ -24,7 +24,6 @@ import app.AppIds;
 import app.util.*;
 
 public class PlayerAndFavouritesTest extends AppTestCase {
-    private static final Prefs P = Prefs.INSTANCE;
 
     private static Songlist song(String id) {
         return new Songlist("1", "1", id, "", "1281", "classic hits", "", "Song " + id, "classic", "v" + id, "75616");
@@ -55,7 +54,7 @@ public class PlayerAndFavouritesTest extends AppTestCase {
         return i.getSerializableExtra("EXTRA_VIDEO_DATA");
     }
 
-    /** Job 8: song, counts, up next without it; a related tap opens its player, closing this one. */
+    /** Song, counts, up next without it; a related tap opens its player, closing this one. */
     @Test
     public void player() {
         VideoPlayActivity a = player(song("1"), song("1"), song("2"), song("3"));
@@ -71,20 +70,20 @@ public class PlayerAndFavouritesTest extends AppTestCase {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 8 rules: no up-next label alone; back through ad pacing; no song closes after 500 ms. */
+    /** With no other song the up-next label hides; back goes through ad pacing; without a song the player closes after 500 ms. */
     @Test
     public void playerRules() {
         VideoPlayActivity a = player(song("1"), song("1"));
         assertEquals(View.GONE, a.findViewById(AppIds.tvUpNextLabel).getVisibility());
-        P.setTotalAdsCount(3);
+        Prefs.INSTANCE.setTotalAdsCount(3);
         a.onBackPressed();
         assertTrue(a.isFinishing());
-        assertEquals(1, P.getCurrentAdsCount());
+        assertEquals(1, Prefs.INSTANCE.getCurrentAdsCount());
         VideoPlayActivity b = player(song("2"));
-        P.setCurrentAdsCount(3);
+        Prefs.INSTANCE.setCurrentAdsCount(3);
         b.onBackPressed();
         assertFalse(b.isFinishing());
-        assertEquals(0, P.getCurrentAdsCount());
+        assertEquals(0, Prefs.INSTANCE.getCurrentAdsCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(b.isFinishing());
         VideoPlayActivity c = launch(VideoPlayActivity.class, null).get();
@@ -93,7 +92,7 @@ public class PlayerAndFavouritesTest extends AppTestCase {
         assertTrue(c.isFinishing());
     }
 
-    /** Job 6: like saves the song (filled heart), the tab lists it on resume and opens it, but not once the tab is gone when the ad closes; liking again removes it. */
+    /** Like saves the song (filled heart), the tab lists it on resume and opens it, but not once the tab is gone when the ad closes; liking again removes it. */
     @Test
     public void favourites() {
         ActivityController<MainActivity> main = launch(MainActivity.class, null);

@@ -64,7 +64,7 @@ public class PopularAndOurAppsTest extends AppTestCase {
     }
 
     /**
-     * Job 5: the popular reply fills the list; a tap paces ads and opens the player with at most 20 related songs.
+     * The popular reply fills the list; a tap paces ads and opens the player with at most 20 related songs.
      * A tap while a change is pending, or one whose fragment is gone when the ad closes, opens nothing; the filter keeps the list.
      */
     @Test
@@ -97,7 +97,7 @@ public class PopularAndOurAppsTest extends AppTestCase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 7: trending = first 5 promotions at 90 % width, grid = the rest rated 2..5, own app left out; taps open the store. */
+    /** Trending = first 5 promotions at 90 % width, grid = the rest rated 2..5, own app left out; taps open the store. */
     @Test
     public void ourAppsTab() {
         OurAppsFragment f = tab(OurAppsFragment.class);
@@ -121,7 +121,7 @@ public class PopularAndOurAppsTest extends AppTestCase {
         assertStore(trending.get(trendingView.getChildAdapterPosition(card)).getPackageName());
     }
 
-    /** Rule: the home slider and the trending row tick on the main thread, and their timers end with their views. */
+    /** The home slider and the trending row tick on the main thread, and their timers end with their views. */
     @Test
     public void sliderTimers() {
         Set<Thread> before = timerThreads();
@@ -150,7 +150,7 @@ public class PopularAndOurAppsTest extends AppTestCase {
         assertSame(Looper.getMainLooper().getThread(), scrolledOn.get(0));
     }
 
-    /** Rule: ad pacing of BaseActivity and BaseFragment, below the total (at once, +1) and at it (interstitial, reset). */
+    /** Ad pacing of BaseActivity and BaseFragment, below the total (at once, +1) and at it (interstitial, reset). */
     @Test
     public void adPacing() {
         CategoryFragment f = tab(CategoryFragment.class);
@@ -176,7 +176,7 @@ public class PopularAndOurAppsTest extends AppTestCase {
         assertEquals(2, ran[0]);
     }
 
-    /** Rule: a request failure ends the pending request and shows the error banner with its message. */
+    /** A request failure ends the pending request and shows the error banner with its message. */
     @Test
     public void requestFailureShowsBanner() {
         CategoryFragment f = tab(CategoryFragment.class);

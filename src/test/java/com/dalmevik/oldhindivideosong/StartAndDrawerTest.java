@@ -33,7 +33,7 @@ public class StartAndDrawerTest extends AppTestCase {
         return ((TextView) find(AppIds.tvTitle)).getText().toString();
     }
 
-    /** Job 1: title "Home" on the home page, four tabs switch page and title, no swiping, banner once loaded, menu icon opens the drawer. */
+    /** Title "Home" on the home page, four tabs switch page and title, no swiping, banner once loaded, menu icon opens the drawer. */
     @Test
     public void start() {
         main = launch(MainActivity.class, null).get();
@@ -61,7 +61,7 @@ public class StartAndDrawerTest extends AppTestCase {
         assertEquals(View.VISIBLE, drawer.getVisibility());
     }
 
-    /** Job 9: sponsored interstitial, share chooser, rate us, more apps, privacy policy; each closes the drawer. */
+    /** Sponsored interstitial, share chooser, rate us, more apps, privacy policy; each closes the drawer. */
     @Test
     public void drawerItems() {
         main = launch(MainActivity.class, null).get();
